@@ -1,0 +1,55 @@
+package com.belvelix.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belvelix.R;
+import com.belvelix.androidtvwidget.view.GridViewCTV;
+
+public class MyRecondActivity_ViewBinding implements Unbinder {
+  private MyRecondActivity target;
+
+  public MyRecondActivity_ViewBinding(MyRecondActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public MyRecondActivity_ViewBinding(MyRecondActivity target, View source) {
+    this.target = target;
+
+    target.top_back_time = Utils.findRequiredViewAsType(source, R.id.top_back_time, "field 'top_back_time'", TextView.class);
+    target.lnUser = Utils.findRequiredViewAsType(source, R.id.ln_user, "field 'lnUser'", LinearLayout.class);
+    target.tvUser = Utils.findRequiredViewAsType(source, R.id.tv_user, "field 'tvUser'", TextView.class);
+    target.my = Utils.findRequiredViewAsType(source, R.id.my_iv, "field 'my'", ImageView.class);
+    target.lnVip = Utils.findRequiredViewAsType(source, R.id.ln_vip, "field 'lnVip'", LinearLayout.class);
+    target.buyVip = Utils.findRequiredViewAsType(source, R.id.buy_vip_iv, "field 'buyVip'", ImageView.class);
+    target.top_time_iv = Utils.findRequiredViewAsType(source, R.id.top_time_iv, "field 'top_time_iv'", ImageView.class);
+    target.my_recond_gv = Utils.findRequiredViewAsType(source, R.id.my_recond_gv, "field 'my_recond_gv'", GridViewCTV.class);
+    target.mMyorderItemEmptyLayout = Utils.findRequiredViewAsType(source, R.id.myorder_item_empty_layout, "field 'mMyorderItemEmptyLayout'", LinearLayout.class);
+    target.llVipTime = Utils.findRequiredViewAsType(source, R.id.ln_vip_time, "field 'llVipTime'", LinearLayout.class);
+    target.tvVipTime = Utils.findRequiredViewAsType(source, R.id.vip_time, "field 'tvVipTime'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MyRecondActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.top_back_time = null;
+    target.lnUser = null;
+    target.tvUser = null;
+    target.my = null;
+    target.lnVip = null;
+    target.buyVip = null;
+    target.top_time_iv = null;
+    target.my_recond_gv = null;
+    target.mMyorderItemEmptyLayout = null;
+    target.llVipTime = null;
+    target.tvVipTime = null;
+  }
+}

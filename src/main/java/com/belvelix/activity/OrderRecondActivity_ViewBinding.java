@@ -1,0 +1,55 @@
+package com.belvelix.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belvelix.R;
+
+public class OrderRecondActivity_ViewBinding implements Unbinder {
+  private OrderRecondActivity target;
+
+  public OrderRecondActivity_ViewBinding(OrderRecondActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public OrderRecondActivity_ViewBinding(OrderRecondActivity target, View source) {
+    this.target = target;
+
+    target.top_back_time = Utils.findRequiredViewAsType(source, R.id.top_back_time, "field 'top_back_time'", TextView.class);
+    target.lnUser = Utils.findRequiredViewAsType(source, R.id.ln_user, "field 'lnUser'", LinearLayout.class);
+    target.tvUser = Utils.findRequiredViewAsType(source, R.id.tv_user, "field 'tvUser'", TextView.class);
+    target.my = Utils.findRequiredViewAsType(source, R.id.my_iv, "field 'my'", ImageView.class);
+    target.buyVip = Utils.findRequiredViewAsType(source, R.id.buy_vip_iv, "field 'buyVip'", ImageView.class);
+    target.lnVip = Utils.findRequiredViewAsType(source, R.id.ln_vip, "field 'lnVip'", LinearLayout.class);
+    target.llVipTime = Utils.findRequiredViewAsType(source, R.id.ln_vip_time, "field 'llVipTime'", LinearLayout.class);
+    target.tvVipTime = Utils.findRequiredViewAsType(source, R.id.vip_time, "field 'tvVipTime'", TextView.class);
+    target.top_time_iv = Utils.findRequiredViewAsType(source, R.id.top_time_iv, "field 'top_time_iv'", ImageView.class);
+    target.order_recond_list = Utils.findRequiredViewAsType(source, R.id.order_recond_list, "field 'order_recond_list'", ListView.class);
+    target.mOrderItemEmptyLayout = Utils.findRequiredViewAsType(source, R.id.order_item_empty_layout, "field 'mOrderItemEmptyLayout'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    OrderRecondActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.top_back_time = null;
+    target.lnUser = null;
+    target.tvUser = null;
+    target.my = null;
+    target.buyVip = null;
+    target.lnVip = null;
+    target.llVipTime = null;
+    target.tvVipTime = null;
+    target.top_time_iv = null;
+    target.order_recond_list = null;
+    target.mOrderItemEmptyLayout = null;
+  }
+}

@@ -1,0 +1,76 @@
+package com.belvelix.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import tv.huan.ad.bean.AdContentStyle;
+import tv.huan.ad.sdk.HuanAD;
+import tv.huan.ad.view.AdWelcomeView;
+import tv.huan.ad.view.AppStartADListener;
+
+/**
+ * TCL-汇川
+ */
+public class SplashTCLAdActivity extends Activity {
+    private static final String TAG = SplashTCLAdActivity.class.getSimpleName();
+
+    private static final String TCL_AD_ID = "YOUR_TCL_AD_ID";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Requests the launch ad. The timeout and failure callbacks both open MainActivity and
+        // finish this screen, so Back does not return to the ad.
+        AdWelcomeView adWelcomeView =
+                HuanAD.getInstance().getAppStartADView(this, TCL_AD_ID, getPackageName(), new AppStartADListener() {
+
+                    @Override
+                    public void onLoadSuccess() {
+                        Log.d(TAG, "onLoadSuccess: ");
+                    }
+
+                    @Override
+                    public void onClickAd(AdContentStyle style, String str, Intent intent) {
+                        Log.d(TAG, "onClickAd: style " + style + " str " + str + "  ");
+                        if (style == AdContentStyle.INTENT) {
+                        } else if (style == AdContentStyle.IMG) {
+                        } else if (style == AdContentStyle.VIDEO) {
+                        } else if (style == AdContentStyle.HTML) {
+                        }
+                    }
+
+                    @Override
+                    public void onTimeFinish() {
+                        Log.d(TAG, "onTimeFinish: ");
+                        // Ad time is over, so control passes to the main screen.
+                        startActivity(new Intent(SplashTCLAdActivity.this, MainActivity.class));
+                        finish();
+                    }
+
+                    @Override
+                    public void onLoadFailure() {
+                        Log.d(TAG, "onLoadFailure: ");
+                        startActivity(new Intent(SplashTCLAdActivity.this, MainActivity.class));
+                        finish();
+                    }
+                }, true);
+        // A null view means there is no ad to show, so the app goes straight to MainActivity and
+        // this screen finishes.
+        if (adWelcomeView != null) {
+            Log.d(TAG, "onCreate: adWelcomeView " + adWelcomeView.toString());
+            setContentView(adWelcomeView);
+        } else {
+            Log.d(TAG, "onCreate: adWelcomeView null");
+            startActivity(new Intent(SplashTCLAdActivity.this, MainActivity.class));
+            finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+}

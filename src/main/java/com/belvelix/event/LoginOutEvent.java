@@ -1,0 +1,7 @@
+package com.belvelix.event;
+
+/**
+ * Carries no fields. Receivers act on the event type alone.
+ */
+public class LoginOutEvent {
+}

@@ -1,0 +1,7 @@
+package com.belvelix.event;
+
+/**
+ * No payload. The type alone signals the change.
+ */
+public class UserInfoEvent {
+}

@@ -1,0 +1,226 @@
+package com.belvelix.http;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.belvelix.base.MyApplication;
+import com.belvelix.utils.DebugUtil;
+import com.belvelix.utils.DeviceInfoUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DataRequest {
+
+
+
+    public static void getServerData(Context context, final OnSuccessLister onSuccessLister, final OnErrorLister onErrorLister) {
+        String deviceId = DeviceInfoUtil.getSystemDeviceId(context);
+        String url = "http://www.petapi.example/api/menu/getMenu";
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("clientKey", "love_pet");
+        params.put("clientVersion", DeviceInfoUtil.getVersion(context));
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("userId", "");
+            jsonObject.put("deviceId", deviceId);
+            params.put("data", jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        reqData(url, params, onSuccessLister, onErrorLister);
+
+    }
+
+
+    public static void getServerData(Context context, String userId, String specialId, final OnSuccessLister onSuccessLister, final OnErrorLister onErrorLister) {
+        String deviceId = DeviceInfoUtil.getSystemDeviceId(context);
+        String url = "http://www.petapi.example/api/contents/getContent";
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("clientKey", "love_pet");
+        params.put("clientVersion", DeviceInfoUtil.getVersion(context));
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("userId", userId);
+            jsonObject.put("deviceId", deviceId);
+            jsonObject.put("specialId", specialId);
+            params.put("data", jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        reqData(url, params, onSuccessLister, onErrorLister);
+
+    }
+
+
+
+
+    public static void uploadToServer(Context context, String userId, String specialId, String videoId, int playOften, final OnSuccessLister onSuccessLister, final OnErrorLister onErrorLister) {
+
+        String deviceId = DeviceInfoUtil.getSystemDeviceId(context);
+        String url = "http://www.petapi.example/api/contents/receiveWatch";
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("clientVersion", DeviceInfoUtil.getVersion(context));
+        params.put("clientKey", "love_pet");
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("userId", userId);
+            jsonObject.put("deviceId", deviceId);
+            jsonObject.put("specialId", specialId);
+            jsonObject.put("videoId", videoId);
+            jsonObject.put("playOften", playOften + "");
+            params.put("data", jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        reqData(url, params, onSuccessLister, onErrorLister);
+
+    }
+
+    public static void isVip(Context context, String userId, final OnSuccessLister onSuccessLister, final OnErrorLister onErrorLister) {
+        String deviceId = DeviceInfoUtil.getSystemDeviceInfo(context);
+        String url = "http://www.petapi.example/api/isVip/getIsVip";
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("clientKey", "love_pet");
+        params.put("clientVersion", DeviceInfoUtil.getVersion(context));
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("userId", userId);
+            jsonObject.put("deviceId", deviceId);
+            params.put("data", jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        reqData(url, params, onSuccessLister, onErrorLister);
+    }
+
+
+    public static void delWatchHistory(Context context, String userId, String watchhistoryId, final OnSuccessLister onSuccessLister, final OnErrorLister onErrorLister) {
+        String deviceId = DeviceInfoUtil.getSystemDeviceId(context);
+        String url = "http://www.petapi.example/api/contents/delWatch";
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("clientVersion", DeviceInfoUtil.getVersion(context));
+        params.put("clientKey", "love_pet");
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("userId", userId);
+            jsonObject.put("deviceId", deviceId);
+            jsonObject.put("watchhistoryId", watchhistoryId);
+            params.put("data", jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        reqData(url, params, onSuccessLister, onErrorLister);
+    }
+
+    public static void getUserInfo(Context context, String userId, final OnSuccessLister onSuccessLister, final OnErrorLister onErrorLister) {
+        String deviceId = DeviceInfoUtil.getSystemDeviceId(context);
+        String url = "http://www.petapi.example/api/contents/getContent";
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("clientKey", "love_pet");
+        params.put("clientVersion", DeviceInfoUtil.getVersion(context));
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("userId", userId);
+            jsonObject.put("deviceId", deviceId);
+            jsonObject.put("specialId", "userInfo");
+            params.put("data", jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        reqData(url, params, onSuccessLister, onErrorLister);
+    }
+
+    public static void exchangeVIP(Context context, String code, String userId, final OnSuccessLister onSuccessLister, final OnErrorLister onErrorLister) {
+        String deviceId = DeviceInfoUtil.getSystemDeviceInfo(context);
+        String url = "http://www.petapi.example/api/vipCard";
+        Map<String, Object> params = new HashMap<String, Object>();
+        JSONObject jsonObject = new JSONObject();
+        params.put("clientKey", "love_pet");
+        params.put("clientVersion", DeviceInfoUtil.getVersion(context));
+        try {
+            jsonObject.put("userId", userId);
+            jsonObject.put("cardCode", code);
+            jsonObject.put("deviceId", deviceId);
+            params.put("data", jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        reqData(url, params, onSuccessLister, onErrorLister);
+
+    }
+
+    private static void reqData(String url,
+                                Map<String, Object> params,
+                                final OnSuccessLister onSuccessLister, final OnErrorLister onErrorLister) {
+        RequestQueue mQueue = Volley.newRequestQueue(MyApplication.context);
+        JSONObject paramJsonObject = new JSONObject(params);
+        DebugUtil.show("reqData", "reqData params is " + paramJsonObject.toString());
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, paramJsonObject, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                onSuccessLister.onSuccess(response.toString());
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                onErrorLister.onError("reqData is error,errorMsg:" + error.getLocalizedMessage());
+            }
+        });
+        mQueue.add(jsonObjectRequest);
+    }
+
+    /**
+     * 创建支付订单
+     *
+     * @param onSuccessLister
+     * @param onErrorLister
+     */
+    public static void createPayOrder(String custorderId, String userId, String specialId, String vipId, String vipName, String price,
+                                      String contentType, String vipDay, final OnSuccessLister onSuccessLister, final OnErrorLister onErrorLister) {
+        String deviceId = DeviceInfoUtil.getSystemDeviceId(MyApplication.context);
+        Volley.newRequestQueue(MyApplication.context);
+        String url = "http://www.petapi.example/api/isVip/createVipOrder";
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("clientKey", "love_pet");
+        params.put("clientVersion", DeviceInfoUtil.getVersion(MyApplication.context));
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("userId", userId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        try {
+            jsonObject.put("deviceId", deviceId);
+            jsonObject.put("orderId", custorderId);
+            jsonObject.put("specialId", specialId);
+            jsonObject.put("vipId", vipId);
+            jsonObject.put("vipName", vipName);
+            jsonObject.put("price", price);
+            jsonObject.put("contentType", contentType);
+            jsonObject.put("vipDay", vipDay);
+            params.put("data", jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        reqData(url, params, onSuccessLister, onErrorLister);
+
+
+    }
+
+    public interface OnSuccessLister {
+        void onSuccess(String response);
+    }
+
+    public interface OnErrorLister {
+        void onError(String errMsg);
+    }
+}

@@ -1,0 +1,5 @@
+package com.belvelix.pay;
+
+public class BR {
+  public static final int _all = 0;
+}

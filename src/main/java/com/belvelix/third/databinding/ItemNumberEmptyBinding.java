@@ -1,0 +1,66 @@
+package com.belvelix.third.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.belvelix.third.R;
+
+/**
+ * Holds the single tvNumber view of item_number_empty. It is set once and never null.
+ */
+public abstract class ItemNumberEmptyBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView tvNumber;
+
+  protected ItemNumberEmptyBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvNumber) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvNumber = tvNumber;
+  }
+
+  @NonNull
+  public static ItemNumberEmptyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the app-wide default binding component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemNumberEmptyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // With attachToRoot false, root only supplies layout params.
+    return ViewDataBinding.<ItemNumberEmptyBinding>inflateInternal(inflater, R.layout.item_number_empty, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemNumberEmptyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemNumberEmptyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemNumberEmptyBinding>inflateInternal(inflater, R.layout.item_number_empty, null, false, component);
+  }
+
+  @NonNull
+  public static ItemNumberEmptyBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemNumberEmptyBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of item_number_empty with its tag. A view from item_number_text is
+    // rejected.
+    return (ItemNumberEmptyBinding)bind(component, view, R.layout.item_number_empty);
+  }
+}

@@ -1,0 +1,90 @@
+package com.belvelix.user.ui.presenter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.leanback.widget.Presenter;
+
+import com.bumptech.glide.Glide;
+import com.belvelix.base.network.entity.MyRecondBean;
+import com.belvelix.user.R;
+
+/**
+ * 观看记录的内容展示
+ */
+public class WatchContentPresenter extends Presenter {
+
+    /**
+     * Static and shared by every instance. WatchHisotryFragment sets it, so a later setter
+     * elsewhere replaces that listener.
+     */
+    public static ItemClickListener itemClickListener;
+    private String playing_id = "-1";
+
+    static class ViewHolder extends Presenter.ViewHolder {
+
+        public TextView recond_time;
+        public TextView recond_title;
+        public ImageView recond_bg_iv;
+
+        public ViewHolder(View view) {
+            super(view);
+
+            recond_time = view.findViewById(R.id.recond_time);
+            recond_title = view.findViewById(R.id.recond_title);
+            recond_bg_iv = view.findViewById(R.id.recond_bg_iv);
+
+        }
+
+    }
+
+    @Override
+    public WatchContentPresenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        // Inflates item_watch, whereas the "New" presenters use item_watch_new.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_watch, parent, false);
+        return new WatchContentPresenter.ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
+        // Items of any other type are left unbound, so the recycled view keeps its previous
+        // content.
+        if (item instanceof MyRecondBean.ContentListBean) {
+            WatchContentPresenter.ViewHolder holder = (WatchContentPresenter.ViewHolder) viewHolder;
+            final MyRecondBean.ContentListBean recondeInfo = (MyRecondBean.ContentListBean) item;
+
+            holder.recond_time.setText(recondeInfo.getCreate_time());
+            holder.recond_title.setText(recondeInfo.getVideoName());
+            // The suffix is appended after '?', so getPicUrl() must not already contain a query
+            // string.
+            Glide.with(holder.view.getContext()).load(recondeInfo.getPicUrl() + "?imageMogr2/thumbnail/245x160!")
+                    .into(holder.recond_bg_iv);
+
+            // The listener is looked up when clicked, so setting it after binding still works, and
+            // a null listener makes clicks do nothing.
+            setOnClickListener(viewHolder, v -> {
+                if (itemClickListener != null) {
+                    itemClickListener.onClick(v, recondeInfo);
+                }
+            });
+
+        }
+    }
+
+    @Override
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
+
+    }
+
+    public static void setItemClickListener(ItemClickListener clickListener) {
+        itemClickListener = clickListener;
+    }
+
+    public interface ItemClickListener {
+        void onClick(View view, MyRecondBean.ContentListBean article);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.belvelix.utils;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.net.TrafficStats;
+
+import com.belvelix.base.MyApplication;
+
+public class NetWorkUtil {
+
+    public static long getUidRxBytes() {
+        PackageManager pm = MyApplication.context.getPackageManager();
+        ApplicationInfo ai = null;
+        try {
+            ai = pm.getApplicationInfo("com.belvelix", PackageManager.GET_ACTIVITIES);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        long st = TrafficStats.getUidRxBytes(ai.uid) == TrafficStats.UNSUPPORTED ? 0 : (TrafficStats.getTotalRxBytes() / 1024);
+        return st;
+
+    }
+}
