@@ -3,11 +3,11 @@ package com.belvelix.activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
 import com.belvelix.R;
-import com.belvelix.base.MyApplication;
+import com.belvelix.base.App;
 import com.belvelix.utils.Utils;
 
 public class BaseActivity extends FragmentActivity {
@@ -46,6 +46,6 @@ public class BaseActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The activity goes to the ref watcher only after teardown has finished.
-        MyApplication.getRefWatcher().watch(this);
+        App.getRefWatcher().watch(this);
     }
 }

@@ -2,10 +2,10 @@ package com.belvelix.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.belvelix.R;
 import com.belvelix.adapter.DogChannelVideoAdapter;
 import com.belvelix.adapter.ProductViewPager;
-import com.belvelix.base.MyApplication;
+import com.belvelix.base.App;
 import com.belvelix.bean.HomeBean;
 import com.belvelix.bean.VideoBean;
 import com.belvelix.http.DataRequest;
@@ -255,8 +255,8 @@ public class DogChannelActivity extends BaseActivity implements  View.OnClickLis
                            VideoBean.DataBean.ContentListBean.VideoListBean data, VideoBean videoBeandata) {
         // A price that doesn't parse as a number throws. "0" or a negative price counts as free.
         if (Double.parseDouble(specialPrice) > 0) {//如果是要钱的，就做相关的处理。
-            if (UserInfoUtil.isLogin(MyApplication.context)) {//进行登陆的判断
-                if (UserInfoUtil.isVIP(MyApplication.context)) {//进行VIP的判断
+            if (UserInfoUtil.isLogin(App.context)) {//进行登陆的判断
+                if (UserInfoUtil.isVIP(App.context)) {//进行VIP的判断
                     Intent intent = new Intent(this, VideoActivity.class);
                     intent.putExtra("VIDEO_URL", data.getVideoVideoUrl());
                     intent.putExtra("VIDEO_ID", data.getVideoId());
@@ -265,7 +265,7 @@ public class DogChannelActivity extends BaseActivity implements  View.OnClickLis
                     intent.putExtra("specialId", videoBeandata.getData().getContentList().get(0).getCateId());
                     startActivity(intent);
                 } else {//不是VIP就请求支付界面的数据。
-                    final HomeBean homeBeanData = (HomeBean)MyApplication.getDatas("data", false);
+                    final HomeBean homeBeanData = (HomeBean)App.getDatas("data", false);
                     // The order request uses the special id from the cached home data (category 0,
                     // element 1 of get_$1()), not the channel's specialId, which only travels in
                     // the intent. Its error callback is empty, so a failed request leaves the user
@@ -296,7 +296,7 @@ public class DogChannelActivity extends BaseActivity implements  View.OnClickLis
 
             }
             // This logs after every paid click, whatever branch ran.
-            DebugUtil.show("myTag", "我获取到了用户信息" + UserInfoUtil.isLogin(MyApplication.context));
+            DebugUtil.show("myTag", "我获取到了用户信息" + UserInfoUtil.isLogin(App.context));
         } else {//不要钱就直接播放视频
             Intent intent = new Intent(this, VideoActivity.class);
             intent.putExtra("VIDEO_URL", data.getVideoVideoUrl());
@@ -368,7 +368,7 @@ public class DogChannelActivity extends BaseActivity implements  View.OnClickLis
             final String specialId = data.getStringExtra("specialId");
             final String work_off = data.getStringExtra("work_off");
             if (!UserInfoUtil.isVIP(this)) {
-                final HomeBean homeBeanData = (HomeBean)MyApplication.getDatas("data", false);
+                final HomeBean homeBeanData = (HomeBean)App.getDatas("data", false);
                 DataRequest.getServerData(this, UserInfoUtil.getUserId(this), homeBeanData.getData().getCategoryList().get(0).getSpeciallist().get_$1().get(1).getSpecialId(), new DataRequest.OnSuccessLister() {
                     @Override
                     public void onSuccess(String jsonData) {

@@ -26,7 +26,7 @@ import butterknife.InjectView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.belvelix.R;
-import com.belvelix.base.MyApplication;
+import com.belvelix.base.App;
 import com.belvelix.bean.HomeBean;
 import com.belvelix.bean.UserBean;
 import com.belvelix.http.DataRequest;
@@ -138,7 +138,7 @@ public class DogDetailsActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        DataRequest.getUserInfo(DogDetailsActivity.this, UserInfoUtil.getUserId(MyApplication.context), new DataRequest.OnSuccessLister() {
+        DataRequest.getUserInfo(DogDetailsActivity.this, UserInfoUtil.getUserId(App.context), new DataRequest.OnSuccessLister() {
             @Override
             public void onSuccess(String jsnData) {
                 Gson gson = new Gson();
@@ -174,7 +174,7 @@ public class DogDetailsActivity extends BaseActivity implements View.OnClickList
 
 
         // homeBeanData is read here and used later by the open-VIP click, which indexes into it.
-        homeBeanData = (HomeBean) MyApplication.getDatas("data", false);
+        homeBeanData = (HomeBean) App.getDatas("data", false);
 
         if (isLogin) {
             SharedPreferences pref = getSharedPreferences("myPref", MODE_PRIVATE);

@@ -17,7 +17,7 @@ import butterknife.InjectView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.belvelix.R;
-import com.belvelix.base.MyApplication;
+import com.belvelix.base.App;
 import com.belvelix.bean.ExchangeVipBean;
 import com.belvelix.http.DataRequest;
 import com.belvelix.utils.DebugUtil;
@@ -199,7 +199,7 @@ public class ExchangeVIPctivity extends BaseActivity {
         DebugUtil.show("myTag", "ccccccccc"+code);
         if (!TextUtils.isEmpty(code)) {
             skbContainer.setVisibility(View.INVISIBLE);
-            DataRequest.exchangeVIP(ExchangeVIPctivity.this,code, UserInfoUtil.getUserId(MyApplication.context), new DataRequest.OnSuccessLister() {
+            DataRequest.exchangeVIP(ExchangeVIPctivity.this,code, UserInfoUtil.getUserId(App.context), new DataRequest.OnSuccessLister() {
                 @Override
                 public void onSuccess(String jsonData) {
                     Gson gson = new Gson();

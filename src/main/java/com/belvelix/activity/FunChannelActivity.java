@@ -29,7 +29,7 @@ import com.google.gson.reflect.TypeToken;
 import com.belvelix.R;
 import com.belvelix.adapter.ChannelAdapter;
 import com.belvelix.adapter.FunVideoAdapter;
-import com.belvelix.base.MyApplication;
+import com.belvelix.base.App;
 import com.belvelix.bean.HomeBean;
 import com.belvelix.bean.VideoBean;
 import com.belvelix.http.DataRequest;
@@ -370,7 +370,7 @@ public class FunChannelActivity extends BaseActivity{
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("urls",video_list);
-                        String data= MyApplication.mGson.toJson(jsonObject);
+                        String data= App.mGson.toJson(jsonObject);
                         intent.putExtra("data",data);
                         startActivityForResult(intent, 10000);
                         setVideoPause();
@@ -433,14 +433,14 @@ public class FunChannelActivity extends BaseActivity{
         //如果价格大于0需要去购买
         if(Double.parseDouble(specialPrice) > 0){
             //判断是否是登录用户，
-            if(UserInfoUtil.isLogin(MyApplication.context)){
+            if(UserInfoUtil.isLogin(App.context)){
                 //判断是否是VIP用户,如果不是需要去购买VIP
-                if(UserInfoUtil.isVIP(MyApplication.context)){
+                if(UserInfoUtil.isVIP(App.context)){
                     //直接播放视频
                     autoNextPlay();
                 }else{
                     //从首页的全局变量里面拿到需要购买的专题
-                    HomeBean homeBeanData = (HomeBean) MyApplication.getDatas("data", false);
+                    HomeBean homeBeanData = (HomeBean) App.getDatas("data", false);
 
                     DataRequest.getServerData(this, UserInfoUtil.getUserId(this), homeBeanData.getData().getCategoryList().get(0).getSpeciallist().get_$1().get(1).getSpecialId(), new DataRequest.OnSuccessLister() {
                         @Override
@@ -466,7 +466,7 @@ public class FunChannelActivity extends BaseActivity{
                 login_intent.putExtra("work_off",work_off);
                 startActivityForResult(login_intent, 5000);
             }
-            DebugUtil.show("myTag","我获取到了用户信息"+ UserInfoUtil.isLogin(MyApplication.context));
+            DebugUtil.show("myTag","我获取到了用户信息"+ UserInfoUtil.isLogin(App.context));
 
 
         }else {
@@ -602,13 +602,13 @@ public class FunChannelActivity extends BaseActivity{
         //如果价格大于0需要去购买
         if(Double.parseDouble(specialPrice) > 0){
             //判断是否是登录用户，
-            if(UserInfoUtil.isLogin(MyApplication.context)){
+            if(UserInfoUtil.isLogin(App.context)){
                 //判断是否是VIP用户,如果不是需要去购买VIP
-                if(UserInfoUtil.isVIP(MyApplication.context)){
+                if(UserInfoUtil.isVIP(App.context)){
                     playVideo();
                 }else{
                     //从首页的全局变量里面拿到需要购买的专题
-                    HomeBean homeBeanData = (HomeBean) MyApplication.getDatas("data", false);
+                    HomeBean homeBeanData = (HomeBean) App.getDatas("data", false);
 
                     DataRequest.getServerData(this, UserInfoUtil.getUserId(this), homeBeanData.getData().getCategoryList().get(0).getSpeciallist().get_$1().get(1).getSpecialId(), new DataRequest.OnSuccessLister() {
                         @Override
@@ -634,7 +634,7 @@ public class FunChannelActivity extends BaseActivity{
                 login_intent.putExtra("work_off",work_off);
                 startActivityForResult(login_intent, 5000);
             }
-            DebugUtil.show("myTag","我获取到了用户信息"+ UserInfoUtil.isLogin(MyApplication.context));
+            DebugUtil.show("myTag","我获取到了用户信息"+ UserInfoUtil.isLogin(App.context));
 
 
         }else {
@@ -678,7 +678,7 @@ public class FunChannelActivity extends BaseActivity{
     private void uploadWatchHistory(int intPositionWhenPause) {
         DebugUtil.show(TAG,"视频位置为"+intPositionWhenPause);
         DebugUtil.show("video","我获取到的视频id"+videoId);
-        DataRequest.uploadToServer(this, UserInfoUtil.getUserId(MyApplication.context), videoBeandata.getData().getContentList().get(0).getCateId(), videoId, intPositionWhenPause, new DataRequest.OnSuccessLister() {
+        DataRequest.uploadToServer(this, UserInfoUtil.getUserId(App.context), videoBeandata.getData().getContentList().get(0).getCateId(), videoId, intPositionWhenPause, new DataRequest.OnSuccessLister() {
             @Override
             public void onSuccess(String jsonData) {
                 DebugUtil.show(TAG,"我在上传回调成功"+jsonData);
@@ -713,7 +713,7 @@ public class FunChannelActivity extends BaseActivity{
                 //直接播放视频
                 playVideo();
             } else {
-                HomeBean homeBeanData = (HomeBean) MyApplication.getDatas("data", false);
+                HomeBean homeBeanData = (HomeBean) App.getDatas("data", false);
                 DataRequest.getServerData(this, UserInfoUtil.getUserId(this), homeBeanData.getData().getCategoryList().get(0).getSpeciallist().get_$1().get(1).getSpecialId(), new DataRequest.OnSuccessLister() {
                     @Override
                     public void onSuccess(String jsonData) {

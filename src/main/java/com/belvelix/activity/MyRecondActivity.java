@@ -26,7 +26,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.belvelix.R;
 import com.belvelix.adapter.RecondAdapter;
-import com.belvelix.base.MyApplication;
+import com.belvelix.base.App;
 import com.belvelix.bean.HomeBean;
 import com.belvelix.bean.MyRecondBean;
 import com.belvelix.http.DataRequest;
@@ -116,7 +116,7 @@ public class MyRecondActivity extends BaseActivity implements View.OnClickListen
         open_vip_iv.setOnClickListener(this);
         login_iv.setOnFocusChangeListener(this);
         open_vip_iv.setOnFocusChangeListener(this);
-        homeBeanData = (HomeBean) MyApplication.getDatas("data", false);
+        homeBeanData = (HomeBean) App.getDatas("data", false);
 
         mainUpView1 =(MainUpView) findViewById(R.id.mainUpView1);
         mainUpView1.setEffectBridge(new EffectNoDrawBridge());
@@ -381,7 +381,7 @@ public class MyRecondActivity extends BaseActivity implements View.OnClickListen
      * request is sent.
      */
     private void delWatchHistory(final int position) {
-        DataRequest.delWatchHistory(MyApplication.context, UserInfoUtil.getUserId(MyApplication.context), lists.get(position).getWatchhistoryId(), new DataRequest.OnSuccessLister() {
+        DataRequest.delWatchHistory(App.context, UserInfoUtil.getUserId(App.context), lists.get(position).getWatchhistoryId(), new DataRequest.OnSuccessLister() {
             @Override
             public void onSuccess(String jsonData) {
                 lists.remove(position);

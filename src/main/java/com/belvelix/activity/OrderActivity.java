@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.ColorRes;
-import android.support.annotation.DimenRes;
-import android.support.annotation.Nullable;
+import androidx.annotation.ColorRes;
+import androidx.annotation.DimenRes;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
@@ -19,7 +19,7 @@ import com.dangbei.dangbeipaysdknew.DangBeiPayActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.belvelix.R;
-import com.belvelix.base.MyApplication;
+import com.belvelix.base.App;
 import com.belvelix.bean.VipBean;
 import com.belvelix.utils.DebugUtil;
 import com.belvelix.utils.MiPayUtil;
@@ -122,7 +122,7 @@ public class OrderActivity extends BaseActivity {
             mOrdersMorphingButtons[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String custOrderId = MiPayUtil.createOhterOrderId(UserInfoUtil.getUserId(MyApplication.context), specialId, contentType, data.getData().getContentList().get(finalI).getVipId(), data.getData().getContentList().get(finalI).getVipName(), data.getData().getContentList().get(finalI).getVipDay());
+                    String custOrderId = MiPayUtil.createOhterOrderId(UserInfoUtil.getUserId(App.context), specialId, contentType, data.getData().getContentList().get(finalI).getVipId(), data.getData().getContentList().get(finalI).getVipName(), data.getData().getContentList().get(finalI).getVipDay());
 
                     if (vipBeanData.getData().getContentList().get(finalI).isVipIsBuy()) {
                         Pay(isPay, data.getData().getContentList().get(finalI).getVipId(), custOrderId, data.getData().getContentList().get(finalI).getVipName(), vipBeanData.getData().getContentList().get(finalI).getVipMoney(), data.getData().getContentList().get(finalI).getVipDescribe(), "");
@@ -180,7 +180,7 @@ public class OrderActivity extends BaseActivity {
      */
     private void Pay(boolean isPay, String productId, String custOrderId, String productName, String price, String orderDesc, String extraData) {
         if (isPay) {
-            String orderId = System.currentTimeMillis() + productId + UserInfoUtil.getUserId(MyApplication.context);
+            String orderId = System.currentTimeMillis() + productId + UserInfoUtil.getUserId(App.context);
             Intent intent = getIntent();
             intent.setClass(this, DangBeiPayActivity.class);
             intent.putExtra("PID", productId);
@@ -194,7 +194,7 @@ public class OrderActivity extends BaseActivity {
             startActivityForResult(intent, 0);
         } else {
             Toast.makeText(this, "测试支付成功订单号" + custOrderId, Toast.LENGTH_SHORT).show();
-            SharedPreferences pref = MyApplication.context.getSharedPreferences("myPref", MODE_PRIVATE);
+            SharedPreferences pref = App.context.getSharedPreferences("myPref", MODE_PRIVATE);
             pref.edit().putInt("userPay", 0).commit();
             setResult(6000, getIntent());
             finish();
@@ -268,7 +268,7 @@ public class OrderActivity extends BaseActivity {
             Bundle bundle = data.getExtras();
             int success = bundle.getInt("back");
             String out_trade_no = bundle.getString("Out_trade_no");
-            SharedPreferences pref = MyApplication.context.getSharedPreferences("myPref", MODE_PRIVATE);
+            SharedPreferences pref = App.context.getSharedPreferences("myPref", MODE_PRIVATE);
             pref.edit().putInt("userPay", 0).commit();
             setResult(6000, getIntent());
             finish();

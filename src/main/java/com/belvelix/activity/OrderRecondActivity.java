@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.belvelix.R;
 import com.belvelix.adapter.OrderAdapter;
-import com.belvelix.base.MyApplication;
+import com.belvelix.base.App;
 import com.belvelix.bean.HomeBean;
 import com.belvelix.bean.OrderRecondBean;
 import com.belvelix.http.DataRequest;
@@ -80,7 +80,7 @@ public class OrderRecondActivity extends BaseActivity implements View.OnClickLis
         open_vip_iv.setOnFocusChangeListener(this);
         String jsonData = getIntent().getStringExtra("data");
         specialId = getIntent().getStringExtra("specialId");
-        homeBeanData = (HomeBean) MyApplication.getDatas("data", false);
+        homeBeanData = (HomeBean) App.getDatas("data", false);
         gson = new Gson();
         Type type = new TypeToken<OrderRecondBean>() {
         }.getType();
@@ -177,7 +177,7 @@ public class OrderRecondActivity extends BaseActivity implements View.OnClickLis
                 Intent intent = new Intent();
                 // Uses the specialId at index 1 of get_$1() in the first category's speciallist.
                 // Its result opens OrderActivity with request code 6000.
-                DataRequest.getServerData(MyApplication.context, UserInfoUtil.getUserId(MyApplication.context), homeBeanData.getData().getCategoryList().get(0).getSpeciallist().get_$1().get(1).getSpecialId(), new DataRequest.OnSuccessLister() {
+                DataRequest.getServerData(App.context, UserInfoUtil.getUserId(App.context), homeBeanData.getData().getCategoryList().get(0).getSpeciallist().get_$1().get(1).getSpecialId(), new DataRequest.OnSuccessLister() {
                     @Override
                     public void onSuccess(String jsonData) {
                         Intent intent = new Intent(OrderRecondActivity.this, OrderActivity.class);
@@ -362,7 +362,7 @@ public class OrderRecondActivity extends BaseActivity implements View.OnClickLis
             Toast.makeText(OrderRecondActivity.this, "续订成功", Toast.LENGTH_SHORT).show();
             // Reloads the record using the specialId this screen was opened with, then refreshes
             // the adapter in place.
-            DataRequest.getServerData(MyApplication.context, UserInfoUtil.getUserId(MyApplication.context), specialId, new DataRequest.OnSuccessLister() {
+            DataRequest.getServerData(App.context, UserInfoUtil.getUserId(App.context), specialId, new DataRequest.OnSuccessLister() {
                 @Override
                 public void onSuccess(String jsonData) {
                     parseResponse(jsonData);

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import tv.huan.ad.bean.AdContentStyle;
-import tv.huan.ad.sdk.HuanAD;
-import tv.huan.ad.view.AdWelcomeView;
-import tv.huan.ad.view.AppStartADListener;
+import com.belvelix.ad.bean.AdContentStyle;
+import com.belvelix.ad.sdk.TV_AD;
+import com.belvelix.ad.view.AdWelcomeView;
+import com.belvelix.ad.view.AppStartADListener;
 
 /**
  * TCL-汇川
@@ -24,7 +24,7 @@ public class SplashTCLAdActivity extends Activity {
         // Requests the launch ad. The timeout and failure callbacks both open MainActivity and
         // finish this screen, so Back does not return to the ad.
         AdWelcomeView adWelcomeView =
-                HuanAD.getInstance().getAppStartADView(this, TCL_AD_ID, getPackageName(), new AppStartADListener() {
+                TV_AD.getInstance().getAppStartADView(this, TCL_AD_ID, getPackageName(), new AppStartADListener() {
 
                     @Override
                     public void onLoadSuccess() {

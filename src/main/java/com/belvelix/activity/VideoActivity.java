@@ -22,7 +22,7 @@ import butterknife.InjectView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.belvelix.R;
-import com.belvelix.base.MyApplication;
+import com.belvelix.base.App;
 import com.belvelix.bean.PaiBoBean;
 import com.belvelix.bean.QuanPingBoBean;
 import com.belvelix.bean.RadomPlayBean;
@@ -191,7 +191,7 @@ public class VideoActivity extends BaseActivity {
         //随机随看
         else if ((this.playType).equals("11")) {
             String json_data = getIntent().getStringExtra("data");
-            radomPlayBean = MyApplication.mGson.fromJson(json_data, RadomPlayBean.class);
+            radomPlayBean = App.mGson.fromJson(json_data, RadomPlayBean.class);
             getRandom(radomPlayBean.getData().getContentList());
             // The first item of a random run is the first shuffled index. The first draw is always
             // kept, so a non-empty list gives at least one entry.
@@ -206,7 +206,7 @@ public class VideoActivity extends BaseActivity {
             DebugUtil.show(TAG, "----------get position i sdddddddd--------- " + dddd);
             String json_data = getIntent().getStringExtra("data");
             DebugUtil.show(VideoActivity.class.getSimpleName(), "get video data is " + json_data);
-            sunXuPlayBean = MyApplication.mGson.fromJson(json_data, SunXuPlayBean.class);
+            sunXuPlayBean = App.mGson.fromJson(json_data, SunXuPlayBean.class);
             // An out-of-range start index leaves strVideoUrl empty.
             if(upselect < sunXuPlayBean.getNameValuePairs().getUrls().size()){
                 strVideoUrl = sunXuPlayBean.getNameValuePairs().getUrls().get(upselect).getVideoVideoUrl();
@@ -413,7 +413,7 @@ public class VideoActivity extends BaseActivity {
         // On success the URL comes from the server response. On failure the player is just started
         // again, which with the current path replays it.
         loadingDialog.onshow();
-        DataRequest.getServerData(MyApplication.context, UserInfoUtil.getUserId(MyApplication.context), specialId, new DataRequest.OnSuccessLister() {
+        DataRequest.getServerData(App.context, UserInfoUtil.getUserId(App.context), specialId, new DataRequest.OnSuccessLister() {
             @Override
             public void onSuccess(String data) {
                 loadingDialog.cancel();
@@ -605,7 +605,7 @@ public class VideoActivity extends BaseActivity {
 
         DebugUtil.show("video", "我获取到的视频id" + videoId);
         // The position sent is read from the player here, not taken from the argument.
-        DataRequest.uploadToServer(this, UserInfoUtil.getUserId(MyApplication.context), specialId, videoId,watchPosition, new DataRequest.OnSuccessLister() {
+        DataRequest.uploadToServer(this, UserInfoUtil.getUserId(App.context), specialId, videoId,watchPosition, new DataRequest.OnSuccessLister() {
             @Override
             public void onSuccess(String data) {
                 DebugUtil.show(TAG, "我在上传回调成功" + data);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvelix.R;
-import com.belvelix.base.MyApplication;
+import com.belvelix.base.App;
 import com.belvelix.bean.MyRecondBean;
 import com.squareup.picasso.Picasso;
 
@@ -65,7 +65,7 @@ public class RecondAdapter extends BaseAdapter {
 		viewHorder.recond_title.setText(lists.get(position).getVideoName());
 		// fit() scales the cover to recond_bg_iv, so loading waits until that view has been
 		// measured.
-		Picasso.with(MyApplication.context).load(lists.get(position).getPicUrl()).fit().into(viewHorder.recond_bg_iv);
+		Picasso.with(App.context).load(lists.get(position).getPicUrl()).fit().into(viewHorder.recond_bg_iv);
 		return convertView;
 	}
 

@@ -3,8 +3,8 @@ package com.belvelix.fragment;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -25,7 +25,7 @@ import com.belvelix.activity.ContentEmtyActivity;
 import com.belvelix.activity.LoginActivity;
 import com.belvelix.activity.OrderActivity;
 import com.belvelix.adapter.ProductViewPager;
-import com.belvelix.base.MyApplication;
+import com.belvelix.base.App;
 import com.belvelix.bean.HomeBean;
 import com.belvelix.http.DataRequest;
 import com.belvelix.utils.ContentTypeUtil;
@@ -617,8 +617,8 @@ public class DogFragment extends MetroFragment implements View.OnClickListener, 
      */
     private void isNeedPay(final String specialId,String specialPrice,final String work_off){
         if(Double.parseDouble(specialPrice)>0){
-            if (UserInfoUtil.isLogin(MyApplication.context)) {
-                if(UserInfoUtil.isVIP(MyApplication.context)){
+            if (UserInfoUtil.isLogin(App.context)) {
+                if(UserInfoUtil.isVIP(App.context)){
                     //VIP 不需要订单界面 直接请求数据
                     getServerData(specialId,work_off);
                 }else{
@@ -652,7 +652,7 @@ public class DogFragment extends MetroFragment implements View.OnClickListener, 
                 login_intent.putExtra("work_off",work_off);
                 startActivityForResult(login_intent,5000);
             }
-            DebugUtil.show("myTag", "我获取到了用户信息" + UserInfoUtil.isLogin(MyApplication.context));
+            DebugUtil.show("myTag", "我获取到了用户信息" + UserInfoUtil.isLogin(App.context));
         }else{
             getServerData(specialId,work_off);
         }

@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -35,7 +35,7 @@ import com.belvelix.activity.OrderActivity;
 import com.belvelix.activity.VideoActivity;
 import com.belvelix.adapter.ChannelAdapter;
 import com.belvelix.adapter.FunVideoAdapter;
-import com.belvelix.base.MyApplication;
+import com.belvelix.base.App;
 import com.belvelix.bean.HomeBean;
 import com.belvelix.bean.VideoBean;
 import com.belvelix.http.DataRequest;
@@ -355,7 +355,7 @@ public class FunFragment extends MetroFragment{
      * Loads one special's channels. Errors are only logged and the current lists stay as they are.
      */
     private void getServerData(final String specialId) {
-        DataRequest.getServerData(getContext(), UserInfoUtil.getUserId(MyApplication.context), specialId, new DataRequest.OnSuccessLister() {
+        DataRequest.getServerData(getContext(), UserInfoUtil.getUserId(App.context), specialId, new DataRequest.OnSuccessLister() {
             @Override
             public void onSuccess(String jsonData) {
                 parseResponse(jsonData,specialId);
@@ -501,7 +501,7 @@ public class FunFragment extends MetroFragment{
                 intent.putExtra("VIDEO_URL",url);
                 intent.putExtra("VIDEO_ID", videoId);
                 intent.putExtra("specialId","");
-                String data = MyApplication.mGson.toJson(video_list);
+                String data = App.mGson.toJson(video_list);
                 intent.putExtra("data",data);
                 startActivity(intent);
             }
@@ -566,7 +566,7 @@ public class FunFragment extends MetroFragment{
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("urls",video_list);
-                    data = MyApplication.mGson.toJson(jsonObject);
+                    data = App.mGson.toJson(jsonObject);
                     intent.putExtra("data",data);
 
                     // Request code 9000 matches the video-screen branch of onActivityResult. The
@@ -602,13 +602,13 @@ public class FunFragment extends MetroFragment{
 
         if(Double.parseDouble(specialPrice)>0){
 
-            if (UserInfoUtil.isLogin(MyApplication.context)) {
+            if (UserInfoUtil.isLogin(App.context)) {
                 //已登录
-                if (UserInfoUtil.isVIP(MyApplication.context)) {
+                if (UserInfoUtil.isVIP(App.context)) {
                     //是会员
                     playVideo();
                 } else { //非是会员
-                    HomeBean homeBeanData = (HomeBean) MyApplication.getDatas("data", false);
+                    HomeBean homeBeanData = (HomeBean) App.getDatas("data", false);
                     // The order data comes from a special id taken from the cached home data. The
                     // clicked video's specialId is passed to the order screen separately.
                     DataRequest.getServerData(getContext(), UserInfoUtil.getUserId(getContext()), homeBeanData.getData().getCategoryList().get(0).getSpeciallist().get_$1().get(1).getSpecialId(), new DataRequest.OnSuccessLister() {
@@ -636,7 +636,7 @@ public class FunFragment extends MetroFragment{
                 login_intent.putExtra("work_off",work_off);
                 startActivityForResult(login_intent,5000);
             }
-            DebugUtil.show("myTag", "我获取到了用户信息" + UserInfoUtil.isLogin(MyApplication.context));
+            DebugUtil.show("myTag", "我获取到了用户信息" + UserInfoUtil.isLogin(App.context));
         }else{
             playVideo();
         }
@@ -882,7 +882,7 @@ public class FunFragment extends MetroFragment{
         DebugUtil.show(TAG, "视频位置为" + intPositionWhenPause);
         DebugUtil.show("video", "我获取到的视频id" + videoId);
         if (homeBeanData!=null){
-            DataRequest.uploadToServer(getContext(), UserInfoUtil.getUserId(MyApplication.context), homeBeanData.getData().getCategoryList().get(0).getSpeciallist().get_$4().get(0).getSpecialId(), videoId, intPositionWhenPause, new DataRequest.OnSuccessLister() {
+            DataRequest.uploadToServer(getContext(), UserInfoUtil.getUserId(App.context), homeBeanData.getData().getCategoryList().get(0).getSpeciallist().get_$4().get(0).getSpecialId(), videoId, intPositionWhenPause, new DataRequest.OnSuccessLister() {
                 @Override
                 public void onSuccess(String jsonData) {
                     DebugUtil.show(TAG, "我在上传回调成功" + jsonData);
@@ -941,7 +941,7 @@ public class FunFragment extends MetroFragment{
             if (UserInfoUtil.isVIP(getContext())) {
                 playVideo(pauseint2);
             } else {
-                HomeBean homeBeanData = (HomeBean) MyApplication.getDatas("data", false);
+                HomeBean homeBeanData = (HomeBean) App.getDatas("data", false);
                 DataRequest.getServerData(getContext(), UserInfoUtil.getUserId(getContext()), homeBeanData.getData().getCategoryList().get(0).getSpeciallist().get_$1().get(1).getSpecialId(), new DataRequest.OnSuccessLister() {
                     @Override
                     public void onSuccess(String jsonData) {

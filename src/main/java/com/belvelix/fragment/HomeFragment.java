@@ -2,8 +2,8 @@ package com.belvelix.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -24,7 +24,7 @@ import com.belvelix.activity.LoginActivity;
 import com.belvelix.activity.OrderActivity;
 import com.belvelix.adapter.HomeViewAdapter;
 import com.belvelix.adapter.ProductViewPager;
-import com.belvelix.base.MyApplication;
+import com.belvelix.base.App;
 import com.belvelix.bean.HomeBean;
 import com.belvelix.http.DataRequest;
 import com.belvelix.utils.ContentTypeUtil;
@@ -665,8 +665,8 @@ public class HomeFragment extends MetroFragment implements View.OnClickListener,
     private void isNeedPay(final String specialId, String specialPrice, final String work_off) {
         if (Double.parseDouble(specialPrice) > 0) {
             //付费内容：未登录先登录，非 vip 先下单
-            if (UserInfoUtil.isLogin(MyApplication.context)) {
-                if (UserInfoUtil.isVIP(MyApplication.context)) {
+            if (UserInfoUtil.isLogin(App.context)) {
+                if (UserInfoUtil.isVIP(App.context)) {
                     getServerData(specialId, work_off);
                 } else {
                     // The fetch here always uses the id of _$1[1], whatever specialId was clicked.
@@ -695,7 +695,7 @@ public class HomeFragment extends MetroFragment implements View.OnClickListener,
                 startActivityForResult(login_intent, 5000);
             }
             // Logged on every paid path, after the branch has started its activity or request.
-            DebugUtil.show("myTag", "我获取到了用户信息" + UserInfoUtil.isLogin(MyApplication.context));
+            DebugUtil.show("myTag", "我获取到了用户信息" + UserInfoUtil.isLogin(App.context));
         } else {
             getServerData(specialId, work_off);
         }

@@ -2,8 +2,8 @@ package com.belvelix.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -24,7 +24,7 @@ import com.belvelix.activity.ContentEmtyActivity;
 import com.belvelix.activity.LoginActivity;
 import com.belvelix.activity.OrderActivity;
 import com.belvelix.adapter.ProductViewPager;
-import com.belvelix.base.MyApplication;
+import com.belvelix.base.App;
 import com.belvelix.bean.HomeBean;
 import com.belvelix.http.DataRequest;
 import com.belvelix.utils.ContentTypeUtil;
@@ -531,8 +531,8 @@ public class OwnerFragment extends MetroFragment implements View.OnClickListener
      */
     private void isNeedPay(final String specialId, String specialPrice, final String work_off) {
         if (Double.parseDouble(specialPrice) > 0) {
-            if (UserInfoUtil.isLogin(MyApplication.context)) {//是否登录
-                if (UserInfoUtil.isVIP(MyApplication.context)) {//是否是会员
+            if (UserInfoUtil.isLogin(App.context)) {//是否登录
+                if (UserInfoUtil.isVIP(App.context)) {//是否是会员
                     getServerData(specialId, work_off);
                 } else {
                     // This request always uses category 0, get_$1 item 1, whatever tile was
@@ -563,7 +563,7 @@ public class OwnerFragment extends MetroFragment implements View.OnClickListener
                 startActivityForResult(login_intent, 5000);
             }
             // Logged for every paid click, whichever branch ran.
-            DebugUtil.show("myTag", "我获取到了用户信息"+UserInfoUtil.isLogin(MyApplication.context));
+            DebugUtil.show("myTag", "我获取到了用户信息"+UserInfoUtil.isLogin(App.context));
         } else {
             getServerData(specialId, work_off);
         }

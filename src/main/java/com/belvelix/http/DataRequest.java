@@ -8,7 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.belvelix.base.MyApplication;
+import com.belvelix.base.App;
 import com.belvelix.utils.DebugUtil;
 import com.belvelix.utils.DeviceInfoUtil;
 
@@ -161,7 +161,7 @@ public class DataRequest {
     private static void reqData(String url,
                                 Map<String, Object> params,
                                 final OnSuccessLister onSuccessLister, final OnErrorLister onErrorLister) {
-        RequestQueue mQueue = Volley.newRequestQueue(MyApplication.context);
+        RequestQueue mQueue = Volley.newRequestQueue(App.context);
         JSONObject paramJsonObject = new JSONObject(params);
         DebugUtil.show("reqData", "reqData params is " + paramJsonObject.toString());
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, paramJsonObject, new Response.Listener<JSONObject>() {
@@ -186,12 +186,12 @@ public class DataRequest {
      */
     public static void createPayOrder(String custorderId, String userId, String specialId, String vipId, String vipName, String price,
                                       String contentType, String vipDay, final OnSuccessLister onSuccessLister, final OnErrorLister onErrorLister) {
-        String deviceId = DeviceInfoUtil.getSystemDeviceId(MyApplication.context);
-        Volley.newRequestQueue(MyApplication.context);
+        String deviceId = DeviceInfoUtil.getSystemDeviceId(App.context);
+        Volley.newRequestQueue(App.context);
         String url = "http://www.petapi.example/api/isVip/createVipOrder";
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("clientKey", "love_pet");
-        params.put("clientVersion", DeviceInfoUtil.getVersion(MyApplication.context));
+        params.put("clientVersion", DeviceInfoUtil.getVersion(App.context));
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userId", userId);

@@ -13,7 +13,7 @@ import com.belvelix.activity.OrderActivity;
 import com.belvelix.activity.OrderRecondActivity;
 import com.belvelix.activity.ProductDetailActivity;
 import com.belvelix.activity.VideoActivity;
-import com.belvelix.base.MyApplication;
+import com.belvelix.base.App;
 import com.belvelix.bean.BaseBean;
 
 import java.lang.reflect.Type;
@@ -49,10 +49,10 @@ public class ContentTypeUtil {
                 iClass = MyRecondActivity.class;
                 return iClass;
             } else if (dataType.equals("7")) {
-                iClass = UserInfoUtil.isLogin(MyApplication.context) ? OrderActivity.class : LoginActivity.class;
+                iClass = UserInfoUtil.isLogin(App.context) ? OrderActivity.class : LoginActivity.class;
                 return iClass;
             } else if (dataType.equals("8")) {
-                iClass = UserInfoUtil.isLogin(MyApplication.context) ? OrderRecondActivity.class : LoginActivity.class;
+                iClass = UserInfoUtil.isLogin(App.context) ? OrderRecondActivity.class : LoginActivity.class;
                 return iClass;
             } else if (dataType.equals("9")) {
                 iClass = VideoActivity.class;
@@ -92,10 +92,10 @@ public class ContentTypeUtil {
             iClass = MyRecondActivity.class;
             return iClass;
         } else if (dataType.equals("7")) {
-            iClass = UserInfoUtil.isLogin(MyApplication.context) ? OrderActivity.class : LoginActivity.class;
+            iClass = UserInfoUtil.isLogin(App.context) ? OrderActivity.class : LoginActivity.class;
             return iClass;
         } else if (dataType.equals("8")) {
-            iClass = UserInfoUtil.isLogin(MyApplication.context) ? OrderRecondActivity.class : LoginActivity.class;
+            iClass = UserInfoUtil.isLogin(App.context) ? OrderRecondActivity.class : LoginActivity.class;
             return iClass;
         } else if (dataType.equals("9")) {
             iClass = VideoActivity.class;

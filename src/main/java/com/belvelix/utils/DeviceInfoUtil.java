@@ -8,7 +8,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
-import com.belvelix.base.MyApplication;
+import com.belvelix.base.App;
 
 public class DeviceInfoUtil {
     static String getMac(Context context) {
@@ -29,7 +29,7 @@ public class DeviceInfoUtil {
 
     public static String getSystemDeviceId(Context context) {
         String macAddress;
-        SharedPreferences sharedPreferences = MyApplication.context.getSharedPreferences("devicedata", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = App.context.getSharedPreferences("devicedata", Context.MODE_PRIVATE);
         boolean firstCreat = sharedPreferences.getBoolean("firsrCreat", false);
         if (!firstCreat) {
             String systemTime =String.valueOf( System.currentTimeMillis());

@@ -4,12 +4,12 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.TrafficStats;
 
-import com.belvelix.base.MyApplication;
+import com.belvelix.base.App;
 
 public class NetWorkUtil {
 
     public static long getUidRxBytes() {
-        PackageManager pm = MyApplication.context.getPackageManager();
+        PackageManager pm = App.context.getPackageManager();
         ApplicationInfo ai = null;
         try {
             ai = pm.getApplicationInfo("com.belvelix", PackageManager.GET_ACTIVITIES);

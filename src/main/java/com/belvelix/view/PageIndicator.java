@@ -1,6 +1,6 @@
 package com.belvelix.view;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * <p/>

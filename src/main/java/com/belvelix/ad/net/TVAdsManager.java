@@ -32,12 +32,12 @@ import com.belvelix.ad.util.ShareConfig;
 import com.belvelix.ad.util.StorageUtils;
 import com.belvelix.ad.util.UaUtils;
 import com.belvelix.ad.view.IAdContentLoad;
-import com.belvelix.ad.volley.DefaultRetryPolicy;
-import com.belvelix.ad.volley.RequestQueue;
-import com.belvelix.ad.volley.Response;
-import com.belvelix.ad.volley.VolleyError;
-import com.belvelix.ad.volley.toolbox.ImageLoader;
-import com.belvelix.ad.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -1031,7 +1031,7 @@ public final class TVAdsManager implements AdsHeaderListener {
 		File file = new File(filePath);
 		if(!file.exists())
 			return "";
-		if(file.isDirectory())
+		if(!file.isDirectory())
 			return "";
 		if(file.listFiles() != null && file.listFiles().length > 0){
 			File[] files = file.listFiles();

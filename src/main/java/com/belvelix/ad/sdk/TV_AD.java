@@ -504,7 +504,7 @@ public class TV_AD {
 
         String adType = "App";
         if (lid.startsWith("boot") ||  lid.startsWith("BOOT")) {
-            adType = "boot";
+            adType = "Boot";
         }
 
         TVAdsManager.getInstance(context).getAdMaterial(lid, adType, adsCallBack);

@@ -9,10 +9,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import tv.huan.ad.bean.AdContentStyle;
-import tv.huan.ad.sdk.HuanAD;
-import tv.huan.ad.view.AdWelcomeView;
-import tv.huan.ad.view.AppStartADListener;
+import com.belvelix.ad.bean.AdContentStyle;
+import com.belvelix.ad.sdk.TV_AD;
+import com.belvelix.ad.view.AdWelcomeView;
+import com.belvelix.ad.view.AppStartADListener;
 
 /**
  * Second splash for the TCL channel. It uses the HuanAD SDK with its own ad id, then opens the
@@ -27,7 +27,7 @@ public class SplashTCLAdActivity extends FragmentActivity {
     super.onCreate(savedInstanceState);
     // When present, the ad view is the whole content view; no layout is set.
     AdWelcomeView adWelcomeView =
-        HuanAD.getInstance().getAppStartADView(this, TCL_AD_ID,getPackageName(), new AppStartADListener() {
+        TV_AD.getInstance().getAppStartADView(this, TCL_AD_ID,getPackageName(), new AppStartADListener() {
           @Override public void onLoadSuccess() {
             Log.d(TAG, "onLoadSuccess: ");
           }
@@ -52,6 +52,11 @@ public class SplashTCLAdActivity extends FragmentActivity {
 
           @Override public void onLoadFailure() {
             Log.d(TAG, "onLoadFailure: ");
+            jumpActivity();
+          }
+
+          @Override public void onLoadFailure(String fail) {
+            Log.d(TAG, "onLoadFailure: " + fail);
             jumpActivity();
           }
         }, true);

@@ -2,7 +2,7 @@ package com.torrinex.paymodel.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dangbei.dangbeipaysdknew.DangBeiPayActivity;
 import com.torrinex.paymodel.PayCallBack;

@@ -1,0 +1,51 @@
+package com.belvelix.base;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belvelix.base.base.IModuleInit;
+import com.belvelix.main.MainModuleInit;
+import com.belvelix.payui.PayUiModuleInit;
+import com.belvelix.sign.SignModuleInit;
+import com.belvelix.third.ThirdModuleInit;
+import com.belvelix.user.UserModuleInit;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The application: initializes ARouter and runs every module's start-up hooks. It also keeps the
+ * app context, a shared Gson and a small in-memory store the screens hand data through.
+ */
+public class App extends Application {
+  public static Context context;
+  public static Gson mGson = new Gson();
+  private static final Map<String, Object> datas = new HashMap<>();
+  private static final IModuleInit[] MODULES = {
+      new MainModuleInit(), new UserModuleInit(), new SignModuleInit(), new PayUiModuleInit(),
+      new ThirdModuleInit()
+  };
+
+  @Override public void onCreate() {
+    super.onCreate();
+    context = this;
+    for (IModuleInit module : MODULES) {
+      module.onInitAhead(this);
+    }
+    ARouter.init(this);
+    for (IModuleInit module : MODULES) {
+      module.onInitLow(this);
+    }
+  }
+
+  public static void putDatas(String key, Object value) {
+    datas.put(key, value);
+  }
+
+  /** The value stored under key; with remove true it is taken out of the store. */
+  public static Object getDatas(String key, boolean remove) {
+    return remove ? datas.remove(key) : datas.get(key);
+  }
+}

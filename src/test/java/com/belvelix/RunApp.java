@@ -1,0 +1,124 @@
+package com.belvelix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvelix.host.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.FileOutputStream;
+import java.util.List;
+
+/**
+ * The start: launches the manifest's launcher (or -Dactivity=CLASS) under Robolectric with the
+ * replacement server, brings up each screen the app goes on to, presses the remote's keys given
+ * as -Dkeys=DPAD_DOWN,DPAD_CENTER,..., then prints the screen's view tree and writes it as a PNG
+ * (-Dpng, default target/screen.png); -Dlog=true prints the app's log. Run: mvn -q test -Dtest=RunApp
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class RunApp {
+  private static final long SETTLE_MILLIS = 4000;
+
+  @Test
+  public void run() throws Exception {
+    if (Boolean.getBoolean("log")) {
+      ShadowLog.stream = System.out;
+    }
+    AppHost.server();
+    Application app = RuntimeEnvironment.getApplication();
+    PackageManager pm = app.getPackageManager();
+    // The user allows the permissions the app asks for.
+    PackageInfo info = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+    shadowOf(app).grantPermissions(info.requestedPermissions);
+
+    Intent intent;
+    String name = System.getProperty("activity");
+    if (name == null || name.isEmpty()) {
+      intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)
+          .setPackage(app.getPackageName());
+      List<ResolveInfo> found = pm.queryIntentActivities(intent, 0);
+      name = found.get(0).activityInfo.name;
+    }
+    intent = new Intent().setClassName(app, name);
+    System.out.println("start: " + name);
+    Activity front = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
+        .setup().get();
+    front = follow(front);
+    String keys = System.getProperty("keys", "");
+    for (String key : keys.isEmpty() ? new String[0] : keys.split(",")) {
+      int code = KeyEvent.keyCodeFromString("KEYCODE_" + key.trim());
+      System.out.println("key: " + key.trim());
+      front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+      front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+      front = follow(front);
+    }
+
+    View root = front.getWindow().getDecorView();
+    System.out.println("screen: " + front.getClass().getName());
+    print(root, "");
+    Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    String png = System.getProperty("png", "target/screen.png");
+    try (FileOutputStream out = new FileOutputStream(png)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    System.out.println("png: " + png);
+  }
+
+  /** Lets the app run until it starts no new screen for a while; returns the screen in front. */
+  private static Activity follow(Activity front) throws Exception {
+    while (AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication())
+        .peekNextStartedActivity() != null, SETTLE_MILLIS)) {
+      Activity next = AppHost.followNext();
+      System.out.println("screen started: " + next.getClass().getName());
+      front = next;
+    }
+    return front;
+  }
+
+  private static void print(View view, String indent) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    String id = view.getId() > 0 && view.getResources() != null ? idName(view) : "";
+    String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+    System.out.println(indent + view.getClass().getSimpleName() + id + text
+        + (view.isFocused() ? " [focused]" : ""));
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        print(group.getChildAt(i), indent + "  ");
+      }
+    }
+  }
+
+  private static String idName(View view) {
+    try {
+      return " #" + view.getResources().getResourceEntryName(view.getId());
+    } catch (RuntimeException e) {
+      return "";
+    }
+  }
+}

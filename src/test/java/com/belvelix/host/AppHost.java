@@ -1,0 +1,69 @@
+package com.belvelix.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.ReplacementServer;
+
+/**
+ * The host's part, shared by the start runner and the tests: the replacement server as the JVM's
+ * HTTP proxy, the main looper run while background threads answer, and each activity the app
+ * starts brought up as Android would.
+ */
+public final class AppHost {
+  private static ReplacementServer server;
+
+  private AppHost() {
+  }
+
+  /** The replacement server, started once per JVM and set as its HTTP proxy. */
+  public static synchronized ReplacementServer server() throws Exception {
+    if (server == null) {
+      server = ReplacementServer.start(0);
+      server.pointProxyHere();
+    }
+    return server;
+  }
+
+  /** ARouter keeps the first Application: forget it so the next App initializes it again. */
+  public static void resetRouter() {
+    ARouter.openDebug();
+    ARouter.getInstance().destroy();
+  }
+
+  /** Runs the main looper (its clock 100 ms a step) until the condition holds or time is up. */
+  public static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+    long end = System.currentTimeMillis() + millis;
+    while (System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      if (condition.getAsBoolean()) {
+        return true;
+      }
+      Thread.sleep(20);
+    }
+    return false;
+  }
+
+  /** Brings up the activity the app started last, or returns null when it started none. */
+  public static Activity followNext() throws ClassNotFoundException {
+    Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    if (intent == null) {
+      return null;
+    }
+    ComponentName component = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+    Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+    return Robolectric.buildActivity(type, intent).setup().get();
+  }
+}
