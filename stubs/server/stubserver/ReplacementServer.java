@@ -1,12 +1,20 @@
 // Stub: replacement server for the app's servers that can't be had (test and start-runner side).
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -18,17 +26,25 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 /**
  * Replacement server for the app's servers that can't be had (loopback only). It answers for the
@@ -36,6 +52,13 @@ import java.util.concurrent.Executors;
  * in memory and changeable at run time. The JVM reaches it as its HTTP proxy
  * ({@link #pointProxyHere()}): requests keep their full URL and Host header, and are routed on
  * host + path through one dispatch table. Every request is logged as "HOST PATH?QUERY".
+ *
+ * <p>The app API (host group "api", RetrofitClient's base URL): DemoApiService's calls are
+ * "/api/METHOD" (JSON bodies, answers {"code":200,"message","result"}), MzysApiService's keep their
+ * own paths. Users, QR-login sessions, VIP times, orders, exchange codes, watch history,
+ * collections and statistics live in data.json's tree and change as the app calls. What a phone
+ * does on scanning the login QR code is GET http://www.petapi.example/stub/scan?id=ID&uid=UID.
+ * Host group "media" serves mediaDir's files at the root ("http://video.petapp.example/NAME").
  *
  * <p>To add an endpoint: write a handler method {@code void name(HttpExchange ex, String body)},
  * put its data in data.json and register it in the constructor with {@link #on}.
@@ -61,6 +84,8 @@ public final class ReplacementServer {
   });
   private HttpServer http;
   private ServerSocket front;
+  /** The websocket login server: each scan is sent to every open socket as the QR code's id. */
+  private WebSocketServer sockets;
 
   private ReplacementServer(File dataFile) throws IOException {
     try (Reader r = Files.newBufferedReader(dataFile.toPath(), StandardCharsets.UTF_8)) {
@@ -75,6 +100,45 @@ public final class ReplacementServer {
     }
     onPrefix("ad", "/media/", this::media);
     onPrefix("petapp", "/media/", this::media);
+
+    on("api", "/api/requestQRCode", this::requestQRCode);
+    on("api", "/api/login", this::login);
+    on("api", "/stub/qr", this::qrImage);
+    on("api", "/stub/scan", this::scan);
+    on("api", "/api/demoGet", this::demoGet);
+    on("api", "/api/demoPost", this::demoPost);
+    on("api", "/api/getUserInfo", this::getUserInfo);
+    on("api", "/api/getUserIsVip", this::getUserIsVip);
+    on("api", "/api/getVipList", (ex, body) -> vipList(ex, body, "default"));
+    on("api", "/api/getTestVipList", (ex, body) -> vipList(ex, body, "test"));
+    on("api", "/api/getDBVipList", (ex, body) -> vipList(ex, body, "dangbei"));
+    on("api", "/api/getHXVipList", (ex, body) -> vipList(ex, body, "hisense"));
+    on("api", "/api/getOrderList", (ex, body) -> orderList(ex, body, "default"));
+    on("api", "/api/getTestOrderList", (ex, body) -> orderList(ex, body, "test"));
+    on("api", "/api/getDBOrderList", (ex, body) -> orderList(ex, body, "dangbei"));
+    on("api", "/api/getHXOrderList", (ex, body) -> orderList(ex, body, "hisense"));
+    on("api", "/api/requestCanBuyAli", this::requestCanBuy);
+    on("api", "/api/requestCanBuyDangbei", this::requestCanBuy);
+    on("api", "/api/validateVipCode", this::validateVipCode);
+    on("api", "/api/getTabTitle", this::getTabTitle);
+    on("api", "/api/getContent", this::getContent);
+    on("api", "/api/getNotice", (ex, body) -> ok(ex, settings("notice")));
+    on("api", "/api/getExitBg", (ex, body) -> ok(ex, settings("exitBg")));
+    on("api", "/api/getActivityText", (ex, body) -> ok(ex, settings("activityText")));
+    on("api", "/api/uploadVideoRecord", this::uploadVideoRecord);
+    on("api", "/api/getWatchHistory", this::getWatchHistory);
+    on("api", "/api/getWatchHistoryNew", this::getWatchHistoryNew);
+    on("api", "/api/getCollectList", this::getCollectList);
+    on("api", "/api/gotoCollect", this::gotoCollect);
+    on("api", "/api/cancelCollect", this::cancelCollect);
+    on("api", "/api/uploadStatisticsData", this::uploadStatisticsData);
+    on("api", "/api/listHotV2", this::listHotV2);
+    on("api", "/api/queryContent/listHot", this::listHot);
+    on("api", "/api/query/v2/get", this::getHotDetails);
+    on("api", "/api/query/v2/query/totalQuery", this::totalQuery);
+    on("api", "/api/vet/getProfile", this::getProfile);
+    onPrefix("api", "/media/", this::media);
+    onPrefix("media", "/", this::media);
   }
 
   /**
@@ -117,6 +181,11 @@ public final class ReplacementServer {
       // already closed
     }
     http.stop(0);
+    try {
+      sockets.stop();
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
     pool.shutdownNow();
   }
 
@@ -235,6 +304,709 @@ public final class ReplacementServer {
     json(ex, 200, ok);
   }
 
+  // ---- app API (RetrofitClient's host: DemoApiService and MzysApiService paths) ----
+
+  private static final String NO_VIP_TIME = "0000-00-00 00:00:00";
+
+  /**
+   * requestQRCode {"id"}: opens (or reopens) the login session of the app's random id. It waits
+   * for a scan; the answer's url is the session's QR picture.
+   */
+  private void requestQRCode(HttpExchange ex, String body) throws IOException {
+    String id = str(jsonBody(body), "id");
+    if (id.isEmpty()) {
+      fail(ex, 400, "missing id");
+      return;
+    }
+    JsonObject session = new JsonObject();
+    session.addProperty("status", "waiting");
+    session.addProperty("uid", "");
+    synchronized (data) {
+      stateObject("qrSessions").add(id, session);
+    }
+    JsonObject result = new JsonObject();
+    result.addProperty("url", "http://" + host(ex) + "/stub/qr?id=" + encode(id));
+    ok(ex, result);
+  }
+
+  /** login {"source": id}: the app's poll; code 202 while waiting, then the scanning user. */
+  private void login(HttpExchange ex, String body) throws IOException {
+    JsonObject info;
+    synchronized (data) {
+      JsonObject session = child(stateObject("qrSessions"), str(jsonBody(body), "source"));
+      if (session == null) {
+        fail(ex, 404, "no such QR code");
+        return;
+      }
+      if (!"scanned".equals(str(session, "status"))) {
+        fail(ex, 202, "waiting for scan");
+        return;
+      }
+      JsonObject user = user(str(session, "uid"));
+      info = new JsonObject();
+      for (String key : new String[] {"uid", "nickname", "pic", "vip_time"}) {
+        info.addProperty(key, str(user, key));
+      }
+      info.addProperty("user_pay", userPay(user));
+    }
+    ok(ex, info);
+  }
+
+  /**
+   * The phone's part: GET /stub/scan?id=ID&uid=UID confirms session ID (without id: the newest
+   * session) for user UID.
+   */
+  private void scan(HttpExchange ex, String body) throws IOException {
+    Map<String, String> query = query(ex);
+    String id = query.getOrDefault("id", "");
+    String uid = query.getOrDefault("uid", "");
+    JsonObject session;
+    synchronized (data) {
+      for (String key : stateObject("qrSessions").keySet()) {
+        id = query.getOrDefault("id", key);
+      }
+      session = child(stateObject("qrSessions"), id);
+      if (session == null) {
+        fail(ex, 404, "no such QR code");
+        return;
+      }
+      if (user(uid) == null) {
+        fail(ex, 401, "no such user");
+        return;
+      }
+      session.addProperty("status", "scanned");
+      session.addProperty("uid", uid);
+      session = session.deepCopy();
+    }
+    sockets.broadcast(id);
+    session.addProperty("id", id);
+    ok(ex, session);
+  }
+
+  /**
+   * The session's QR picture: the bits of its scan link drawn on a 25×25 grid with three corner
+   * marks. It looks like a QR code but is not one a phone can read; the phone's part is /stub/scan.
+   */
+  private void qrImage(HttpExchange ex, String body) throws IOException {
+    String id = query(ex).getOrDefault("id", "");
+    synchronized (data) {
+      if (child(stateObject("qrSessions"), id) == null) {
+        notFound(ex, body);
+        return;
+      }
+    }
+    byte[] text = ("http://" + host(ex) + "/stub/scan?id=" + encode(id))
+        .getBytes(StandardCharsets.UTF_8);
+    int cells = 25;
+    int scale = 8;
+    int side = cells * scale;
+    BufferedImage image = new BufferedImage(side, side, BufferedImage.TYPE_INT_RGB);
+    for (int py = 0; py < side; py++) {
+      for (int px = 0; px < side; px++) {
+        int x = px / scale;
+        int y = py / scale;
+        int bit = y * cells + x;
+        boolean dark = ((text[(bit / 8) % text.length] >> (bit % 8)) & 1) == 1;
+        int fx = x < 7 ? x : x - (cells - 7);
+        int fy = y < 7 ? y : y - (cells - 7);
+        if (fx >= 0 && fx < 7 && fy >= 0 && fy < 7 && (x < 7 || y < 7)) {
+          dark = fx == 0 || fx == 6 || fy == 0 || fy == 6 || (fx > 1 && fx < 5 && fy > 1 && fy < 5);
+        }
+        image.setRGB(px, py, dark ? 0 : 0xFFFFFF);
+      }
+    }
+    ByteArrayOutputStream png = new ByteArrayOutputStream();
+    ImageIO.write(image, "png", png);
+    ex.getResponseHeaders().set("Content-Type", "image/png");
+    ex.sendResponseHeaders(200, png.size());
+    ex.getResponseBody().write(png.toByteArray());
+  }
+
+  /** demoGet: the tab titles as DemoEntity items {id, name}. */
+  private void demoGet(HttpExchange ex, String body) throws IOException {
+    synchronized (data) {
+      ok(ex, demoItems(data.getAsJsonArray("titles")));
+    }
+  }
+
+  /** demoPost (form field catalog = a tab id): that tab's categories as DemoEntity items. */
+  private void demoPost(HttpExchange ex, String body) throws IOException {
+    String catalog = form(body).getOrDefault("catalog", "");
+    synchronized (data) {
+      JsonArray categories = data.getAsJsonObject("contents").getAsJsonArray(catalog);
+      if (categories == null) {
+        fail(ex, 404, "no such catalog");
+        return;
+      }
+      ok(ex, demoItems(categories));
+    }
+  }
+
+  private static JsonObject demoItems(JsonArray source) {
+    JsonArray items = new JsonArray();
+    for (JsonElement e : source) {
+      JsonObject item = new JsonObject();
+      item.addProperty("id", Integer.parseInt(str(e.getAsJsonObject(), "id")));
+      item.addProperty("name", str(e.getAsJsonObject(), "name"));
+      items.add(item);
+    }
+    JsonObject entity = new JsonObject();
+    entity.add("items", items);
+    return entity;
+  }
+
+  /** getUserInfo {"userId"}: UserInfoNewBean, the user's fields under url_info. */
+  private void getUserInfo(HttpExchange ex, String body) throws IOException {
+    JsonObject result = new JsonObject();
+    synchronized (data) {
+      JsonObject user = user(str(jsonBody(body), "userId"));
+      if (user == null) {
+        fail(ex, 401, "no such user");
+        return;
+      }
+      JsonObject info = user.deepCopy();
+      info.addProperty("user_pay", userPay(user));
+      result.add("url_info", info);
+      result.addProperty("url_qrcode", str(settings("userQrcode")));
+      result.addProperty("url_backgroud", background("user"));
+    }
+    ok(ex, result);
+  }
+
+  /** getUserIsVip {"userId"}: IsVipBean {vip_time, userPay}; userPay 0 is VIP, 1 is not. */
+  private void getUserIsVip(HttpExchange ex, String body) throws IOException {
+    JsonObject result = new JsonObject();
+    synchronized (data) {
+      JsonObject user = user(str(jsonBody(body), "userId"));
+      if (user == null) {
+        fail(ex, 401, "no such user");
+        return;
+      }
+      result.addProperty("vip_time", str(user, "vip_time"));
+      result.addProperty("userPay", userPay(user));
+    }
+    ok(ex, result);
+  }
+
+  /** get*VipList {"userId","specialId"}: VipBean with the plans offered on that channel. */
+  private void vipList(HttpExchange ex, String body, String channel) throws IOException {
+    JsonObject result = new JsonObject();
+    synchronized (data) {
+      JsonArray plans = new JsonArray();
+      for (JsonElement e : data.getAsJsonArray("vipPlans")) {
+        JsonObject plan = e.getAsJsonObject().deepCopy();
+        if (plan.remove("channels").getAsJsonArray().contains(new JsonPrimitive(channel))) {
+          plans.add(plan);
+        }
+      }
+      result.add("vipCard", settings("vipCard"));
+      result.add("contentList", plans);
+      result.addProperty("vipBackground", background("vip"));
+    }
+    ok(ex, result);
+  }
+
+  /**
+   * get*OrderList {"userId","specialId"}: OrderRecondBean whose contentList is the user's latest
+   * order on that channel; no result when there is none.
+   */
+  private void orderList(HttpExchange ex, String body, String channel) throws IOException {
+    JsonObject result = null;
+    synchronized (data) {
+      String uid = str(jsonBody(body), "userId");
+      if (user(uid) == null) {
+        fail(ex, 401, "no such user");
+        return;
+      }
+      for (JsonElement e : data.getAsJsonArray("orders")) {
+        JsonObject order = e.getAsJsonObject();
+        if (uid.equals(str(order, "userId")) && channel.equals(str(order, "channel"))) {
+          result = new JsonObject();
+          JsonObject latest = order.deepCopy();
+          latest.remove("channel");
+          result.add("contentList", latest);
+          result.addProperty("vipBackground", background("vip"));
+          result.addProperty("orderBackground", background("order"));
+          result.add("vipCard", new JsonArray());
+        }
+      }
+    }
+    ok(ex, result);
+  }
+
+  /** requestCanBuyAli / requestCanBuyDangbei {"userId"}: refused while an auto-renew order runs. */
+  private void requestCanBuy(HttpExchange ex, String body) throws IOException {
+    synchronized (data) {
+      String uid = str(jsonBody(body), "userId");
+      if (user(uid) == null) {
+        fail(ex, 401, "no such user");
+        return;
+      }
+      for (JsonElement e : data.getAsJsonArray("orders")) {
+        JsonObject order = e.getAsJsonObject();
+        if (uid.equals(str(order, "userId")) && "0".equals(str(order, "buy_type"))) {
+          fail(ex, 409, "already subscribed");
+          return;
+        }
+      }
+    }
+    ok(ex, null);
+  }
+
+  /**
+   * validateVipCode {"userId","cardCode"}: an unused code adds its days to the user's VIP time
+   * (from now when none is left) and is then used; the answer is the new expiry.
+   */
+  private void validateVipCode(HttpExchange ex, String body) throws IOException {
+    JsonObject request = jsonBody(body);
+    String vipTime;
+    synchronized (data) {
+      JsonObject user = user(str(request, "userId"));
+      if (user == null) {
+        fail(ex, 401, "no such user");
+        return;
+      }
+      JsonObject code = null;
+      for (JsonElement e : data.getAsJsonArray("exchangeCodes")) {
+        if (str(e.getAsJsonObject(), "code").equalsIgnoreCase(str(request, "cardCode").trim())) {
+          code = e.getAsJsonObject();
+        }
+      }
+      if (code == null) {
+        fail(ex, 404, "：兑换码无效");
+        return;
+      }
+      if (!str(code, "usedBy").isEmpty()) {
+        fail(ex, 410, "：兑换码已使用");
+        return;
+      }
+      long from = isVip(user) ? parseTime(str(user, "vip_time")) : System.currentTimeMillis();
+      vipTime = formatTime(from + code.get("days").getAsLong() * 24 * 3600 * 1000);
+      user.addProperty("vip_time", vipTime);
+      code.addProperty("usedBy", str(user, "uid"));
+      code.addProperty("usedTime", formatTime(System.currentTimeMillis()));
+    }
+    ok(ex, new JsonPrimitive(vipTime));
+  }
+
+  /** getTabTitle {}: the menu titles [{id, name, imgKey, type}]. */
+  private void getTabTitle(HttpExchange ex, String body) throws IOException {
+    synchronized (data) {
+      ok(ex, data.getAsJsonArray("titles").deepCopy());
+    }
+  }
+
+  /**
+   * getContent {"uid","id"}: the categories of tab id with their videos; watch_status is 1 for a
+   * video the user has collected.
+   */
+  private void getContent(HttpExchange ex, String body) throws IOException {
+    JsonObject request = jsonBody(body);
+    JsonArray categories;
+    synchronized (data) {
+      JsonArray source = data.getAsJsonObject("contents").getAsJsonArray(str(request, "id"));
+      categories = source == null ? new JsonArray() : source.deepCopy();
+      JsonArray collected = records("collections", str(request, "uid"));
+      for (JsonElement category : categories) {
+        JsonArray children = category.getAsJsonObject().getAsJsonArray("contentChildList");
+        for (JsonElement video : children == null ? new JsonArray() : children) {
+          String id = str(video.getAsJsonObject(), "id");
+          video.getAsJsonObject().addProperty("watch_status", find(collected, id) == null ? 0 : 1);
+        }
+      }
+    }
+    ok(ex, categories);
+  }
+
+  /** uploadVideoRecord {"userId","videoId","playOften"}: puts the video first in the history. */
+  private void uploadVideoRecord(HttpExchange ex, String body) throws IOException {
+    JsonObject request = jsonBody(body);
+    synchronized (data) {
+      if (!addRecord(ex, "watchHistory", str(request, "userId"), str(request, "videoId"))) {
+        return;
+      }
+      JsonObject record = records("watchHistory", str(request, "userId")).get(0).getAsJsonObject();
+      record.addProperty("playOften", str(request, "playOften"));
+    }
+    ok(ex, null);
+  }
+
+  /** getWatchHistory {"userId"}: MyRecondBean with the history as contentList. */
+  private void getWatchHistory(HttpExchange ex, String body) throws IOException {
+    JsonObject result = new JsonObject();
+    synchronized (data) {
+      String uid = str(jsonBody(body), "userId");
+      if (user(uid) == null) {
+        fail(ex, 401, "no such user");
+        return;
+      }
+      result.addProperty("vipBackground", background("vip"));
+      result.addProperty("lookBackground", background("look"));
+      result.add("contentList", entries("watchHistory", uid));
+    }
+    ok(ex, result);
+  }
+
+  /** getWatchHistoryNew {"uid"}: the history entries, newest first. */
+  private void getWatchHistoryNew(HttpExchange ex, String body) throws IOException {
+    listEntries(ex, "watchHistory", str(jsonBody(body), "uid"));
+  }
+
+  /** getCollectList {"uid"}: the collected videos, newest first. */
+  private void getCollectList(HttpExchange ex, String body) throws IOException {
+    listEntries(ex, "collections", str(jsonBody(body), "uid"));
+  }
+
+  /** gotoCollect {"userId","videoId"}. */
+  private void gotoCollect(HttpExchange ex, String body) throws IOException {
+    JsonObject request = jsonBody(body);
+    synchronized (data) {
+      if (!addRecord(ex, "collections", str(request, "userId"), str(request, "videoId"))) {
+        return;
+      }
+    }
+    ok(ex, null);
+  }
+
+  /** cancelCollect {"userId","videoId"}: fails when the video is not collected. */
+  private void cancelCollect(HttpExchange ex, String body) throws IOException {
+    JsonObject request = jsonBody(body);
+    synchronized (data) {
+      if (user(str(request, "userId")) == null) {
+        fail(ex, 401, "no such user");
+        return;
+      }
+      JsonArray collected = records("collections", str(request, "userId"));
+      JsonElement record = find(collected, str(request, "videoId"));
+      if (record == null) {
+        fail(ex, 404, "not collected");
+        return;
+      }
+      collected.remove(record);
+    }
+    ok(ex, null);
+  }
+
+  /** uploadStatisticsData {"uid","user_time","user_click"}: kept in the state's statistics. */
+  private void uploadStatisticsData(HttpExchange ex, String body) throws IOException {
+    JsonObject upload = jsonBody(body);
+    upload.addProperty("received", formatTime(System.currentTimeMillis()));
+    synchronized (data) {
+      stateArray("statistics").add(upload);
+    }
+    ok(ex, null);
+  }
+
+  /** listHotV2 ?page&size: the hot questions as MzysHotDiscussV2Bean {vet, score, user, pet}. */
+  private void listHotV2(HttpExchange ex, String body) throws IOException {
+    JsonArray list = new JsonArray();
+    synchronized (data) {
+      for (JsonElement e : page(mzys().getAsJsonArray("questions"), query(ex))) {
+        JsonObject question = e.getAsJsonObject();
+        JsonObject bean = new JsonObject();
+        for (String key : new String[] {"vet", "score", "user", "pet"}) {
+          bean.add(key, question.get(key).deepCopy());
+        }
+        list.add(bean);
+      }
+    }
+    ok(ex, list);
+  }
+
+  /** Mzys GET /api/queryContent/listHot ?page&size: MzysHotDicussBean {id, title, content, …}. */
+  private void listHot(HttpExchange ex, String body) throws IOException {
+    JsonArray list = new JsonArray();
+    synchronized (data) {
+      for (JsonElement e : page(mzys().getAsJsonArray("questions"), query(ex))) {
+        list.add(hotQuestion(e.getAsJsonObject()));
+      }
+    }
+    ok(ex, list);
+  }
+
+  /** Mzys GET /api/query/v2/get ?id: MzysHotDetailsBean of that question. */
+  private void getHotDetails(HttpExchange ex, String body) throws IOException {
+    String id = query(ex).getOrDefault("id", "");
+    synchronized (data) {
+      for (JsonElement e : mzys().getAsJsonArray("questions")) {
+        if (id.equals(str(e.getAsJsonObject(), "id"))) {
+          ok(ex, hotQuestion(e.getAsJsonObject()));
+          return;
+        }
+      }
+    }
+    fail(ex, 404, "no such question");
+  }
+
+  private static JsonObject hotQuestion(JsonObject question) {
+    JsonObject bean = new JsonObject();
+    bean.addProperty("id", str(question, "id"));
+    bean.addProperty("title", str(question.getAsJsonObject("user"), "title"));
+    bean.addProperty("content", str(question, "content"));
+    bean.addProperty("queryStatus", str(question, "queryStatus"));
+    return bean;
+  }
+
+  /** Mzys GET totalQuery: MzysTotalValueBean {value: "consultations,doctors"}. */
+  private void totalQuery(HttpExchange ex, String body) throws IOException {
+    JsonObject result = new JsonObject();
+    synchronized (data) {
+      long consultations = 0;
+      JsonArray doctors = mzys().getAsJsonArray("doctors");
+      for (JsonElement e : doctors) {
+        consultations += e.getAsJsonObject().get("queryCount").getAsLong();
+      }
+      result.addProperty("value", consultations + "," + doctors.size());
+    }
+    ok(ex, result);
+  }
+
+  /** Mzys GET getProfile ?page&size: the doctors {name, avatar, title, skilled, queryCount}. */
+  private void getProfile(HttpExchange ex, String body) throws IOException {
+    synchronized (data) {
+      ok(ex, page(mzys().getAsJsonArray("doctors"), query(ex)));
+    }
+  }
+
+  // ---- app API state helpers (callers hold the data lock) ----
+
+  private JsonObject mzys() {
+    return data.getAsJsonObject("mzys");
+  }
+
+  /** A copy of data.json's settings.NAME. */
+  private JsonElement settings(String name) {
+    return data.getAsJsonObject("settings").get(name).deepCopy();
+  }
+
+  /** data.json's settings.backgrounds.NAME. */
+  private String background(String name) {
+    return str(data.getAsJsonObject("settings").getAsJsonObject("backgrounds"), name);
+  }
+
+  private JsonObject stateObject(String name) {
+    if (!data.has(name)) {
+      data.add(name, new JsonObject());
+    }
+    return data.getAsJsonObject(name);
+  }
+
+  private JsonArray stateArray(String name) {
+    if (!data.has(name)) {
+      data.add(name, new JsonArray());
+    }
+    return data.getAsJsonArray(name);
+  }
+
+  /** The user with this uid, or null. */
+  private JsonObject user(String uid) {
+    for (JsonElement e : data.getAsJsonArray("users")) {
+      if (!uid.isEmpty() && uid.equals(str(e.getAsJsonObject(), "uid"))) {
+        return e.getAsJsonObject();
+      }
+    }
+    return null;
+  }
+
+  private static boolean isVip(JsonObject user) {
+    String vipTime = str(user, "vip_time");
+    return !vipTime.equals(NO_VIP_TIME) && !vipTime.isEmpty()
+        && parseTime(vipTime) > System.currentTimeMillis();
+  }
+
+  private static int userPay(JsonObject user) {
+    return isVip(user) ? 0 : 1;
+  }
+
+  /** The video with this id among all contents' children, or null. */
+  private JsonObject video(String id) {
+    for (Map.Entry<String, JsonElement> tab : data.getAsJsonObject("contents").entrySet()) {
+      for (JsonElement category : tab.getValue().getAsJsonArray()) {
+        JsonArray children = category.getAsJsonObject().getAsJsonArray("contentChildList");
+        JsonElement video = children == null ? null : find(children, id);
+        if (video != null) {
+          return video.getAsJsonObject();
+        }
+      }
+    }
+    return null;
+  }
+
+  /** The user's records {watchhistoryId, id (video id), create_time[, playOften]} in state NAME. */
+  private JsonArray records(String name, String uid) {
+    JsonObject byUser = stateObject(name);
+    if (!byUser.has(uid)) {
+      byUser.add(uid, new JsonArray());
+    }
+    return byUser.getAsJsonArray(uid);
+  }
+
+  /** Puts the video first in the user's records NAME; on an error answers it and returns false. */
+  private boolean addRecord(HttpExchange ex, String name, String uid, String videoId)
+      throws IOException {
+    if (user(uid) == null) {
+      fail(ex, 401, "no such user");
+      return false;
+    }
+    if (video(videoId) == null) {
+      fail(ex, 404, "no such video");
+      return false;
+    }
+    JsonArray records = records(name, uid);
+    JsonElement old = find(records, videoId);
+    if (old != null) {
+      records.remove(old);
+    }
+    JsonObject record = new JsonObject();
+    int next = data.has("nextRecordId") ? data.get("nextRecordId").getAsInt() : 1;
+    data.addProperty("nextRecordId", next + 1);
+    record.addProperty("watchhistoryId", String.valueOf(next));
+    record.addProperty("id", videoId);
+    record.addProperty("create_time", formatTime(System.currentTimeMillis()));
+    JsonArray reordered = new JsonArray();
+    reordered.add(record);
+    reordered.addAll(records);
+    stateObject(name).add(uid, reordered);
+    return true;
+  }
+
+  /** The user's records NAME as MyRecondBean.ContentListBean entries. */
+  private JsonArray entries(String name, String uid) {
+    JsonArray entries = new JsonArray();
+    for (JsonElement e : records(name, uid)) {
+      JsonObject record = e.getAsJsonObject();
+      JsonObject video = video(str(record, "id"));
+      if (video == null) {
+        continue;
+      }
+      JsonObject entry = new JsonObject();
+      entry.addProperty("watchhistoryId", str(record, "watchhistoryId"));
+      entry.addProperty("videoName", str(video, "alias"));
+      entry.addProperty("create_time", str(record, "create_time"));
+      entry.addProperty("picUrl", str(settings("picUrlPrefix")) + str(video, "pname"));
+      entry.addProperty("playOften", record.has("playOften") ? str(record, "playOften") : "0");
+      entry.addProperty("videoVideoUrl", str(settings("videoUrlPrefix")) + str(video, "name"));
+      entries.add(entry);
+    }
+    return entries;
+  }
+
+  private void listEntries(HttpExchange ex, String name, String uid) throws IOException {
+    JsonArray entries;
+    synchronized (data) {
+      if (user(uid) == null) {
+        fail(ex, 401, "no such user");
+        return;
+      }
+      entries = entries(name, uid);
+    }
+    ok(ex, entries);
+  }
+
+  /** The element of ARRAY whose "id" is ID, or null. */
+  private static JsonElement find(JsonArray array, String id) {
+    for (JsonElement e : array) {
+      if (id.equals(str(e.getAsJsonObject(), "id"))) {
+        return e;
+      }
+    }
+    return null;
+  }
+
+  /** Page ?page (from 1) of ?size (default mzys.pageSize) items, as copies. */
+  private JsonArray page(JsonArray all, Map<String, String> query) {
+    int size = Integer.parseInt(query.getOrDefault("size", mzys().get("pageSize").getAsString()));
+    int page = Integer.parseInt(query.getOrDefault("page", "1"));
+    JsonArray out = new JsonArray();
+    for (int i = (page - 1) * size; i >= 0 && i < all.size() && i < page * size; i++) {
+      out.add(all.get(i).deepCopy());
+    }
+    return out;
+  }
+
+  // ---- app API answers and requests ----
+
+  /** {"code":200,"message":"success","result":RESULT}. */
+  private static void ok(HttpExchange ex, JsonElement result) throws IOException {
+    JsonObject answer = new JsonObject();
+    answer.addProperty("code", 200);
+    answer.addProperty("message", "success");
+    answer.add("result", result == null ? JsonNull.INSTANCE : result);
+    json(ex, 200, answer);
+  }
+
+  /** An app API refusal: HTTP 200 with {"code":CODE,"message":MESSAGE}; isOk() is then false. */
+  private static void fail(HttpExchange ex, int code, String message) throws IOException {
+    JsonObject answer = new JsonObject();
+    answer.addProperty("code", code);
+    answer.addProperty("message", message);
+    json(ex, 200, answer);
+  }
+
+  private static JsonObject jsonBody(String body) {
+    try {
+      JsonElement parsed = JsonParser.parseString(body);
+      return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+    } catch (RuntimeException e) {
+      return new JsonObject();
+    }
+  }
+
+  /** The text of KEY in OBJECT; "" when absent or null. */
+  private static String str(JsonObject object, String key) {
+    return object == null ? "" : str(object.get(key));
+  }
+
+  private static String str(JsonElement element) {
+    return element == null || element.isJsonNull() ? "" : element.getAsString();
+  }
+
+  private static JsonObject child(JsonObject object, String key) {
+    JsonElement e = object.get(key);
+    return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
+  }
+
+  private static Map<String, String> query(HttpExchange ex) {
+    return form(ex.getRequestURI().getRawQuery());
+  }
+
+  /** "a=1&b=2" (URL-encoded) → {a=1, b=2}. */
+  private static Map<String, String> form(String text) {
+    Map<String, String> fields = new HashMap<>();
+    if (text == null || text.isEmpty()) {
+      return fields;
+    }
+    for (String pair : text.split("&")) {
+      int eq = pair.indexOf('=');
+      String key = eq < 0 ? pair : pair.substring(0, eq);
+      String value = eq < 0 ? "" : pair.substring(eq + 1);
+      fields.put(URLDecoder.decode(key, StandardCharsets.UTF_8),
+          URLDecoder.decode(value, StandardCharsets.UTF_8));
+    }
+    return fields;
+  }
+
+  private static String host(HttpExchange ex) {
+    String host = ex.getRequestHeaders().getFirst("Host");
+    return host == null ? String.valueOf(ex.getRequestURI().getHost()) : host;
+  }
+
+  private static String encode(String text) {
+    return URLEncoder.encode(text, StandardCharsets.UTF_8);
+  }
+
+  private static long parseTime(String time) {
+    try {
+      return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+    } catch (ParseException e) {
+      return 0;
+    }
+  }
+
+  private static String formatTime(long millis) {
+    return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+  }
+
   /** Files under mediaDir, by their name: /media/NAME. */
   private void media(HttpExchange ex, String body) throws IOException {
     String path = ex.getRequestURI().getPath();
@@ -283,6 +1055,31 @@ public final class ReplacementServer {
     http.createContext("/", this::dispatch);
     http.setExecutor(pool);
     http.start();
+    CountDownLatch started = new CountDownLatch(1);
+    sockets = new WebSocketServer(new InetSocketAddress(loopback, 0)) {
+      @Override public void onOpen(WebSocket conn, ClientHandshake handshake) {
+        requests.add("websocket " + handshake.getResourceDescriptor());
+      }
+
+      @Override public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+      }
+
+      @Override public void onMessage(WebSocket conn, String message) {
+      }
+
+      @Override public void onError(WebSocket conn, Exception e) {
+      }
+
+      @Override public void onStart() {
+        started.countDown();
+      }
+    };
+    sockets.start();
+    try {
+      started.await();
+    } catch (InterruptedException e) {
+      throw new IOException(e);
+    }
     front = new ServerSocket(port, 50, loopback);
     Thread accept = new Thread(this::acceptLoop, "stubserver-accept");
     accept.setDaemon(true);
@@ -309,6 +1106,10 @@ public final class ReplacementServer {
       if (line.isEmpty()) {
         return;
       }
+      if (line.startsWith("CONNECT ")) {
+        tunnel(c, in);
+        return;
+      }
       toBack.write((escapeTarget(line) + "\r\nConnection: close\r\n")
           .getBytes(StandardCharsets.ISO_8859_1));
       pool.execute(() -> {
@@ -322,6 +1123,25 @@ public final class ReplacementServer {
       back.getInputStream().transferTo(c.getOutputStream());
     } catch (IOException e) {
       // the client or the server went away: nothing left to answer
+    }
+  }
+
+  /** A CONNECT through the proxy (the app's websocket): the tunnel leads to the login server. */
+  private void tunnel(Socket client, InputStream in) throws IOException {
+    while (!readLine(in).isEmpty()) {
+      // the CONNECT's headers
+    }
+    client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n"
+        .getBytes(StandardCharsets.ISO_8859_1));
+    try (Socket back = new Socket(InetAddress.getLoopbackAddress(), sockets.getPort())) {
+      pool.execute(() -> {
+        try {
+          in.transferTo(back.getOutputStream());
+        } catch (IOException e) {
+          // the app closed the socket
+        }
+      });
+      back.getInputStream().transferTo(client.getOutputStream());
     }
   }
 

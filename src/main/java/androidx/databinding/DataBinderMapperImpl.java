@@ -7,5 +7,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.belvelix.ad.DataBinderMapperImpl());
     addMapper(new com.belvelix.pay.DataBinderMapperImpl());
+    addMapper(new com.belvelix.sign.DataBinderMapperImpl());
   }
 }

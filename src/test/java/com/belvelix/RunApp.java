@@ -27,12 +27,16 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
  * The start: launches the manifest's launcher (or -Dactivity=CLASS) under Robolectric with the
  * replacement server, brings up each screen the app goes on to, presses the remote's keys given
- * as -Dkeys=DPAD_DOWN,DPAD_CENTER,..., then prints the screen's view tree and writes it as a PNG
+ * as -Dkeys=DPAD_DOWN,DPAD_CENTER,..., does a phone's request -Dphone=URL (the QR login's
+ * http://www.petapi.example/stub/scan?uid=10001), then prints the screen's view tree and writes it as a PNG
  * (-Dpng, default target/screen.png); -Dlog=true prints the app's log. Run: mvn -q test -Dtest=RunApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +50,7 @@ public class RunApp {
     if (Boolean.getBoolean("log")) {
       ShadowLog.stream = System.out;
     }
-    AppHost.server();
+    AppHost.start();
     Application app = RuntimeEnvironment.getApplication();
     PackageManager pm = app.getPackageManager();
     // The user allows the permissions the app asks for.
@@ -74,9 +78,18 @@ public class RunApp {
       front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
       front = follow(front);
     }
+    String phone = System.getProperty("phone", "");
+    if (!phone.isEmpty()) {
+      System.out.println("phone: " + phone);
+      try (InputStream in = new URL(phone).openStream()) {
+        System.out.println(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+      }
+      front = follow(front);
+    }
 
     View root = front.getWindow().getDecorView();
-    System.out.println("screen: " + front.getClass().getName());
+    System.out.println("screen: " + front.getClass().getName()
+        + (front.isFinishing() ? " (finished)" : ""));
     print(root, "");
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bitmap));

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.belvelix.R;
 import com.belvelix.account.AccountHelper;
 import com.belvelix.bean.BaseResponse;
-import com.belvelix.bean.QrBean;
+import com.belvelix.base.network.entity.QrBean;
 import com.belvelix.bean.UserInfoBean;
 import com.belvelix.event.UserInfoEvent;
 import com.belvelix.utils.JSONParams;

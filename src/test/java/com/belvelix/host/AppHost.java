@@ -3,8 +3,13 @@ package com.belvelix.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -28,8 +33,19 @@ public final class AppHost {
   private AppHost() {
   }
 
-  /** The replacement server, started once per JVM and set as its HTTP proxy. */
-  public static synchronized ReplacementServer server() throws Exception {
+  /**
+   * Brings the app up as Android would beside Robolectric's Application: creates the content
+   * providers the manifest declares. Returns the replacement server, started once per JVM and set
+   * as its HTTP proxy.
+   */
+  public static synchronized ReplacementServer start() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    PackageInfo info = app.getPackageManager()
+        .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+    for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
+      Robolectric.buildContentProvider(
+          Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+    }
     if (server == null) {
       server = ReplacementServer.start(0);
       server.pointProxyHere();

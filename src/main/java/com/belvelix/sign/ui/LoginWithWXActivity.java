@@ -9,11 +9,13 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.belvelix.base.base.BaseAutoSizeActivity;
 import com.belvelix.base.contract._Login;
 import com.belvelix.base.network.entity.QrBean;
 import com.belvelix.base.network.entity.UserInfoBean;
+import com.belvelix.base.router.RouterActivityPath;
 import com.belvelix.sign.R;
 import com.belvelix.sign.databinding.ActivityLoginWithwxBindingImpl;
 import com.squareup.picasso.Picasso;
@@ -23,6 +25,7 @@ import me.goldze.mvvmhabit.bus.RxBus;
 import me.goldze.mvvmhabit.http.BaseResponse;
 import me.goldze.mvvmhabit.utils.SPUtils;
 
+@Route(path = RouterActivityPath.Sign.PAGER_LOGIN)
 public class LoginWithWXActivity extends BaseAutoSizeActivity<ActivityLoginWithwxBindingImpl, LoginViewModel> {
 
     private String TAG = LoginWithWXActivity.class.getSimpleName();
@@ -86,7 +89,7 @@ public class LoginWithWXActivity extends BaseAutoSizeActivity<ActivityLoginWithw
 
                     Log.d(TAG, "initViewObservable: 获取成功 二维码地址："+ responseBean.getResult().getUrl());
                     //加载二维码图片
-                    Picasso.get()
+                    Picasso.with(LoginWithWXActivity.this)
                             .load(responseBean.getResult().getUrl())
                             .into(binding.qrCodeIv);
                     //启动二维码倒计时（1分钟），1分钟后自动关闭

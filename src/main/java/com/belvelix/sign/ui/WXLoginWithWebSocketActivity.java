@@ -13,11 +13,13 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.belvelix.base.base.BaseAutoSizeActivity;
 import com.belvelix.base.contract._Login;
 import com.belvelix.base.network.entity.QrBean;
 import com.belvelix.base.network.entity.UserInfoBean;
+import com.belvelix.base.router.RouterActivityPath;
 import com.belvelix.sign.R;
 import com.belvelix.sign.databinding.ActivityLoginWithwxBindingImpl;
 import com.belvelix.sign.service.JWebSocketClientService;
@@ -29,6 +31,7 @@ import me.goldze.mvvmhabit.bus.RxBus;
 import me.goldze.mvvmhabit.http.BaseResponse;
 import me.goldze.mvvmhabit.utils.SPUtils;
 
+@Route(path = RouterActivityPath.Sign.PAGER_LOGIN_NEW)
 public class WXLoginWithWebSocketActivity extends BaseAutoSizeActivity<ActivityLoginWithwxBindingImpl, LoginViewModel> {
 
     private String TAG = WXLoginWithWebSocketActivity.class.getSimpleName();
@@ -117,7 +120,7 @@ public class WXLoginWithWebSocketActivity extends BaseAutoSizeActivity<ActivityL
                     ToastUtils.showShort("请求失败");
                 } else {
                     //加载二维码图片
-                    Picasso.get()
+                    Picasso.with(WXLoginWithWebSocketActivity.this)
                             .load(responseBean.getResult().getUrl())
                             .into(binding.qrCodeIv);
                 }
@@ -161,6 +164,7 @@ public class WXLoginWithWebSocketActivity extends BaseAutoSizeActivity<ActivityL
         @Override
         public void onReceive(Context context, Intent intent) {
             intent.getStringExtra("message");
+            viewModel.loginAuth(viewModel.systemIdField.get());
         }
     }
 

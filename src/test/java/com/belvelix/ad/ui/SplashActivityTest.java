@@ -41,7 +41,7 @@ public class SplashActivityTest {
 
   @Before
   public void setUp() throws Exception {
-    server = AppHost.server();
+    server = AppHost.start();
     app = RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
         android.Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -1,4 +1,4 @@
-package com.belvelix.bean;
+package com.belvelix.base.network.entity;
 
 public class QrBean {
 
