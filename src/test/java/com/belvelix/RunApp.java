@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 import android.widget.TextView;
 
 import com.belvelix.host.AppHost;
@@ -68,14 +69,16 @@ public class RunApp {
     intent = new Intent().setClassName(app, name);
     System.out.println("start: " + name);
     Activity front = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
-        .setup().get();
+        .setup().windowFocusChanged(true).get();
     front = follow(front);
     String keys = System.getProperty("keys", "");
     for (String key : keys.isEmpty() ? new String[0] : keys.split(",")) {
       int code = KeyEvent.keyCodeFromString("KEYCODE_" + key.trim());
       System.out.println("key: " + key.trim());
-      front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-      front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+      // As the remote's key reaches the window: through its view root (focus moves there).
+      ViewRootImpl root = front.getWindow().getDecorView().getViewRootImpl();
+      root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+      root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
       front = follow(front);
     }
     String phone = System.getProperty("phone", "");

@@ -80,6 +80,6 @@ public final class AppHost {
     }
     ComponentName component = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
     Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
-    return Robolectric.buildActivity(type, intent).setup().get();
+    return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
   }
 }
