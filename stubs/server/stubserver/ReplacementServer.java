@@ -60,6 +60,11 @@ import javax.imageio.ImageIO;
  * does on scanning the login QR code is GET http://www.petapi.example/stub/scan?id=ID&uid=UID.
  * Host group "media" serves mediaDir's files at the root ("http://video.petapp.example/NAME").
  *
+ * <p>The pay server (host group "pay", BCHttpClientUtil's addresses): create-order and KuaiZhi bills
+ * wait unpaid in the state's payBills until the phone pays one with GET
+ * http://pay.example/stub/pay?orderId=ID, which extends the user's VIP time and adds the order;
+ * subscriptions; Ali's auto-renew cancel notice.
+ *
  * <p>To add an endpoint: write a handler method {@code void name(HttpExchange ex, String body)},
  * put its data in data.json and register it in the constructor with {@link #on}.
  */
@@ -100,6 +105,17 @@ public final class ReplacementServer {
     }
     onPrefix("ad", "/media/", this::media);
     onPrefix("petapp", "/media/", this::media);
+    on("api", "/api/menu/getMenu", this::oldMenu);
+    on("api", "/api/contents/getContent", this::oldContent);
+    on("api", "/api/isVip/getIsVip", this::oldIsVip);
+    on("api", "/api/advert/exitAdvert", this::oldExitAdvert);
+    on("petapp", "/api/advert/exitAdvert", this::oldExitAdvertText);
+    on("petapp", "/api/wxLogin/qrcode", this::oldQrCode);
+    on("petapp", "/api/wxLogin/login", this::oldLogin);
+    on("api", "/api/vipCard", this::oldVipCard);
+    on("api", "/api/contents/delWatch", this::oldDelWatch);
+    on("api", "/api/isVip/createVipOrder", this::oldCreateVipOrder);
+    on("api", "/stub/userPage", this::oldUserPage);
 
     on("api", "/api/requestQRCode", this::requestQRCode);
     on("api", "/api/login", this::login);
@@ -120,6 +136,15 @@ public final class ReplacementServer {
     on("api", "/api/requestCanBuyAli", this::requestCanBuy);
     on("api", "/api/requestCanBuyDangbei", this::requestCanBuy);
     on("api", "/api/validateVipCode", this::validateVipCode);
+    on("pay", "/api/ali/createOrder", (ex, body) -> payCreateBill(ex, body, "ali"));
+    on("pay", "/api/kuaizhi/billPay", (ex, body) -> payCreateBill(ex, body, "kuaizhi"));
+    on("pay", "/api/kuaizhi/billPayQRCode", this::kuaiZhiQRCode);
+    on("pay", "/api/kuaizhi/billQuery", this::kuaiZhiQuery);
+    on("pay", "/api/subscription", this::subscription);
+    onPrefix("pay", "/api/subscription/", this::subscription);
+    on("pay", "/webhook/cancelAliOTTPay", this::cancelAutoRenew);
+    on("pay", "/stub/qr", this::payQrImage);
+    on("pay", "/stub/pay", this::payBill);
     on("api", "/api/getTabTitle", this::getTabTitle);
     on("api", "/api/getContent", this::getContent);
     on("api", "/api/getNotice", (ex, body) -> ok(ex, settings("notice")));
@@ -264,9 +289,27 @@ public final class ReplacementServer {
 
   // ---- ad server ----
 
-  /** TVAdsManager.loadAppStartAd: {"code":0,"data":{"adveryUrl":…}}, or the "no ad" form. */
+  /**
+   * Every request of the ad SDK (TVAdsManager) comes to this path; its query
+   * "ao=1^l=LID^app=…^fr=…^adt=…" names the ad slot. A slot in ads.slots (corner, boot, fixed-click,
+   * video and general ads) answers {"ad":{"pid","content":[…]}}, whose report URLs point back at
+   * this server; any other lid gets the start-up ad (loadAppStartAd):
+   * {"code":0,"data":{"adveryUrl":…}}, or the "no ad" form.
+   */
   private void startAdvert(HttpExchange ex, String body) throws IOException {
-    json(ex, 200, startAdAnswer(false));
+    JsonObject slot;
+    synchronized (data) {
+      slot = child(data.getAsJsonObject("ads").getAsJsonObject("slots"),
+          adQuery(ex).getOrDefault("l", ""));
+      slot = slot == null ? null : slot.deepCopy();
+    }
+    json(ex, 200, slot != null ? slot : startAdAnswer(false));
+  }
+
+  /** The ad SDK's query, its fields joined with '^' (escaped by the front): {ao=1, l=LID, …}. */
+  private static Map<String, String> adQuery(HttpExchange ex) {
+    String raw = ex.getRequestURI().getRawQuery();
+    return form(raw == null ? null : raw.replaceAll("%5[Ee]", "&"));
   }
 
   /**
@@ -275,6 +318,259 @@ public final class ReplacementServer {
    */
   private void petStartAdvert(HttpExchange ex, String body) throws IOException {
     json(ex, 200, startAdAnswer(true));
+  }
+
+  // ---- the older version's API (http.DataRequest, Volley and OkHttp): code 0 with "data" ----
+
+  /** The userId of an old-API body: flat {"userId"} (OkHttp calls) or nested {"data":{"userId"}}. */
+  private static String oldUserId(JsonObject request) {
+    JsonObject inner = child(request, "data");
+    return inner != null ? str(inner, "userId") : str(request, "userId");
+  }
+
+  private static void oldOk(HttpExchange ex, JsonElement payload) throws IOException {
+    JsonObject answer = new JsonObject();
+    answer.addProperty("code", 0);
+    answer.addProperty("message", "success");
+    answer.add("data", payload);
+    json(ex, 200, answer);
+  }
+
+  /** api/menu/getMenu: the old home's categories, facts, ads and tab order (data.json oldMenu). */
+  private void oldMenu(HttpExchange ex, String body) throws IOException {
+    synchronized (data) {
+      oldOk(ex, data.get("oldMenu").deepCopy());
+    }
+  }
+
+  /**
+   * api/contents/getContent {"data":{"specialId","userId"}}: the special's content (data.json
+   * oldSpecials), with the user's own part filled in: type 7 (and the plans' special "174") the
+   * DangBei plans (VipBean; the auto-renew plan can't be bought again while one runs), type 6 the
+   * watch history (MyRecondBean), type 8 the latest order (OrderRecondBean), no data when the user
+   * has none; "userInfo" is the user centre's page and QR code (UserBean).
+   */
+  private void oldContent(HttpExchange ex, String body) throws IOException {
+    JsonObject inner = child(jsonBody(body), "data");
+    String specialId = str(inner, "specialId");
+    String uid = str(inner, "userId");
+    synchronized (data) {
+      JsonObject special = child(data.getAsJsonObject("oldSpecials"), specialId);
+      special = special != null ? special.deepCopy()
+          : "174".equals(specialId) ? jsonBody("{\"contentType\":\"7\"}") : null;
+      if ("userInfo".equals(specialId) && user(uid) != null) {
+        special = new JsonObject();
+        special.addProperty("url_info", "http://www.petapi.example/stub/userPage?uid=" + encode(uid));
+        special.addProperty("url_qrcode", str(settings("userQrcode")));
+      }
+      if (special == null) {
+        fail(ex, 1, "no such special " + specialId);
+        return;
+      }
+      String type = str(special, "contentType");
+      if ("7".equals(type)) {
+        boolean renewing = false;
+        for (JsonElement e : data.getAsJsonArray("orders")) {
+          renewing |= uid.equals(str(e.getAsJsonObject(), "userId"))
+              && "0".equals(str(e.getAsJsonObject(), "buy_type"));
+        }
+        JsonArray plans = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("vipPlans")) {
+          JsonObject plan = e.getAsJsonObject().deepCopy();
+          if (plan.remove("channels").getAsJsonArray().contains(new JsonPrimitive("dangbei"))) {
+            plan.addProperty("vipIsBuy", !(renewing && plan.get("vipType").getAsInt() == 1));
+            plans.add(plan);
+          }
+        }
+        special.add("contentList", plans);
+        special.add("vipCard", settings("vipCard"));
+        special.addProperty("vipBackground", background("vip"));
+      } else if ("6".equals(type)) {
+        JsonArray entries = user(uid) == null ? new JsonArray() : entries("watchHistory", uid);
+        special.add("contentList", entries);
+        special = entries.size() == 0 ? null : special;
+      } else if ("8".equals(type)) {
+        JsonObject latest = null;
+        for (JsonElement e : data.getAsJsonArray("orders")) {
+          latest = uid.equals(str(e.getAsJsonObject(), "userId")) ? e.getAsJsonObject() : latest;
+        }
+        special.add("contentList", latest == null ? null : latest.deepCopy());
+        special = latest == null ? null : special;
+      }
+      oldOk(ex, special == null ? JsonNull.INSTANCE : special);
+    }
+  }
+
+  /** api/isVip/getIsVip: userPay (0 while the user's VIP time runs) and vip_time. */
+  private void oldIsVip(HttpExchange ex, String body) throws IOException {
+    JsonObject result = new JsonObject();
+    synchronized (data) {
+      JsonObject user = user(oldUserId(jsonBody(body)));
+      if (user == null) {
+        fail(ex, 1, "no such user");
+        return;
+      }
+      result.addProperty("userPay", userPay(user));
+      result.addProperty("vip_time", str(user, "vip_time"));
+    }
+    oldOk(ex, result);
+  }
+
+  /** api/advert/exitAdvert: the exit dialog's picture (settings.exitBg). */
+  private void oldExitAdvert(HttpExchange ex, String body) throws IOException {
+    synchronized (data) {
+      oldOk(ex, settings("exitBg"));
+    }
+  }
+
+  /** The older ExitActivity's exitAdvert (www.petapp.example): data as JSON text, read twice. */
+  private void oldExitAdvertText(HttpExchange ex, String body) throws IOException {
+    JsonObject answer = new JsonObject();
+    answer.addProperty("code", 0);
+    synchronized (data) {
+      answer.addProperty("data", settings("exitBg").toString());
+    }
+    json(ex, 200, answer);
+  }
+
+  /**
+   * The older LoginWithWxActivity's wxLogin/qrcode {"id"}: opens the same login session as
+   * requestQRCode (scanned with /stub/scan), answered code 0 with data {url}.
+   */
+  private void oldQrCode(HttpExchange ex, String body) throws IOException {
+    String id = str(jsonBody(body), "id");
+    if (id.isEmpty()) {
+      fail(ex, 400, "missing id");
+      return;
+    }
+    JsonObject session = new JsonObject();
+    session.addProperty("status", "waiting");
+    session.addProperty("uid", "");
+    synchronized (data) {
+      stateObject("qrSessions").add(id, session);
+    }
+    JsonObject result = new JsonObject();
+    result.addProperty("url", "http://www.petapi.example/stub/qr?id=" + encode(id));
+    oldOk(ex, result);
+  }
+
+  /** wxLogin/login {"source": id}: the poll; code 202 while waiting, then UserInfoBean. */
+  private void oldLogin(HttpExchange ex, String body) throws IOException {
+    JsonObject info;
+    synchronized (data) {
+      JsonObject session = child(stateObject("qrSessions"), str(jsonBody(body), "source"));
+      if (session == null) {
+        fail(ex, 404, "no such QR code");
+        return;
+      }
+      if (!"scanned".equals(str(session, "status"))) {
+        fail(ex, 202, "waiting for scan");
+        return;
+      }
+      JsonObject user = user(str(session, "uid"));
+      info = new JsonObject();
+      for (String key : new String[] {"uid", "nickname", "pic", "vip_time"}) {
+        info.addProperty(key, str(user, key));
+      }
+      info.addProperty("user_pay", userPay(user));
+    }
+    oldOk(ex, info);
+  }
+
+  /**
+   * api/vipCard {"data":{"userId","cardCode"}} (or flat): as validateVipCode, an unused code adds
+   * its days to the user's VIP time and is then used; data is the new expiry.
+   */
+  private void oldVipCard(HttpExchange ex, String body) throws IOException {
+    JsonObject request = jsonBody(body);
+    JsonObject inner = child(request, "data") != null ? child(request, "data") : request;
+    String vipTime;
+    synchronized (data) {
+      JsonObject user = user(oldUserId(request));
+      if (user == null) {
+        fail(ex, 401, "no such user");
+        return;
+      }
+      JsonObject code = null;
+      for (JsonElement e : data.getAsJsonArray("exchangeCodes")) {
+        if (str(e.getAsJsonObject(), "code").equalsIgnoreCase(str(inner, "cardCode").trim())) {
+          code = e.getAsJsonObject();
+        }
+      }
+      if (code == null || !str(code, "usedBy").isEmpty()) {
+        fail(ex, code == null ? 404 : 410, code == null ? "兑换码无效" : "兑换码已使用");
+        return;
+      }
+      long from = isVip(user) ? parseTime(str(user, "vip_time")) : System.currentTimeMillis();
+      vipTime = formatTime(from + code.get("days").getAsLong() * 24 * 3600 * 1000);
+      user.addProperty("vip_time", vipTime);
+      code.addProperty("usedBy", str(user, "uid"));
+      code.addProperty("usedTime", formatTime(System.currentTimeMillis()));
+    }
+    oldOk(ex, new JsonPrimitive(vipTime));
+  }
+
+  /** api/contents/delWatch {"data":{"userId","watchhistoryId"}}: drops that video's record. */
+  private void oldDelWatch(HttpExchange ex, String body) throws IOException {
+    JsonObject request = jsonBody(body);
+    synchronized (data) {
+      String uid = oldUserId(request);
+      if (user(uid) == null) {
+        fail(ex, 401, "no such user");
+        return;
+      }
+      JsonElement record = find(records("watchHistory", uid), str(child(request, "data"), "watchhistoryId"));
+      if (record == null) {
+        fail(ex, 404, "no such record");
+        return;
+      }
+      records("watchHistory", uid).remove(record);
+    }
+    oldOk(ex, JsonNull.INSTANCE);
+  }
+
+  /**
+   * api/isVip/createVipOrder {"data":{userId, orderId, vipId, vipName, price, vipDay, …}}: opens a
+   * KuaiZhi bill under orderId (paid with /stub/pay, queried with billQuery); data {orderId} is
+   * the server's number of the order.
+   */
+  private void oldCreateVipOrder(HttpExchange ex, String body) throws IOException {
+    JsonObject request = child(jsonBody(body), "data");
+    JsonObject result = new JsonObject();
+    synchronized (data) {
+      if (str(request, "orderId").isEmpty() || user(str(request, "userId")) == null) {
+        fail(ex, 400, "missing orderId or user");
+        return;
+      }
+      JsonObject bill = request.deepCopy();
+      bill.addProperty("kind", "kuaizhi");
+      bill.addProperty("orderStatus", 1);
+      bill.addProperty("createTime", formatTime(System.currentTimeMillis()));
+      stateObject("payBills").add(str(request, "orderId"), bill);
+      int next = data.has("nextBillNumber") ? data.get("nextBillNumber").getAsInt() : 1;
+      data.addProperty("nextBillNumber", next + 1);
+      result.addProperty("orderId", next);
+    }
+    oldOk(ex, result);
+  }
+
+  /** GET /stub/userPage?uid=UID: the older user centre's page (UserBean url_info) as HTML. */
+  private void oldUserPage(HttpExchange ex, String body) throws IOException {
+    StringBuilder html = new StringBuilder("<html><body style=\"color:#fff\">");
+    synchronized (data) {
+      JsonObject user = user(query(ex).getOrDefault("uid", ""));
+      if (user == null) {
+        notFound(ex, body);
+        return;
+      }
+      for (String key : new String[] {"nickname", "vip_time", "pet_name", "pet_type", "pet_birth"}) {
+        html.append("<p>").append(str(user, key)).append("</p>");
+      }
+    }
+    byte[] page = html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
+    ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+    ex.sendResponseHeaders(200, page.length);
+    ex.getResponseBody().write(page);
   }
 
   private JsonObject startAdAnswer(boolean dataAsText) {
@@ -297,7 +593,7 @@ public final class ReplacementServer {
     }
   }
 
-  /** Impression and click reports (pvm, pvtpm, clickm): logged by dispatch, answered 200. */
+  /** Impression and click reports (pvm, pvtpm, clickm, clicktpm): logged by dispatch, answer 200. */
   private void report(HttpExchange ex, String body) throws IOException {
     JsonObject ok = new JsonObject();
     ok.addProperty("code", 0);
@@ -395,8 +691,12 @@ public final class ReplacementServer {
         return;
       }
     }
-    byte[] text = ("http://" + host(ex) + "/stub/scan?id=" + encode(id))
-        .getBytes(StandardCharsets.UTF_8);
+    qrPng(ex, "http://" + host(ex) + "/stub/scan?id=" + encode(id));
+  }
+
+  /** LINK's bits drawn as a QR-like PNG (not readable by a phone: the phone's part is a stub). */
+  private static void qrPng(HttpExchange ex, String link) throws IOException {
+    byte[] text = link.getBytes(StandardCharsets.UTF_8);
     int cells = 25;
     int scale = 8;
     int side = cells * scale;
@@ -587,6 +887,223 @@ public final class ReplacementServer {
       code.addProperty("usedTime", formatTime(System.currentTimeMillis()));
     }
     ok(ex, new JsonPrimitive(vipTime));
+  }
+
+  // ---- pay server (pay.example: BCHttpClientUtil's create-order, KuaiZhi bill, subscriptions) ----
+
+  /** A pay server answer {"code":CODE,"msg":MSG[,"data":DATA]}; code 0 is success. */
+  private static void payAnswer(HttpExchange ex, int code, String msg, JsonElement data)
+      throws IOException {
+    JsonObject answer = new JsonObject();
+    answer.addProperty("code", code);
+    answer.addProperty("msg", msg);
+    if (data != null) {
+      answer.add("data", data);
+    }
+    json(ex, 200, answer);
+  }
+
+  /**
+   * ALI create-order (also the Coocaa, Hisense and Huan channels) and the KuaiZhi bill: the body's
+   * data {userId, orderId, vipId, vipName, vipDay, price, specialId, contentType[, buyType]} opens a
+   * bill of the user that waits for payment (orderStatus 1).
+   */
+  private void payCreateBill(HttpExchange ex, String body, String kind) throws IOException {
+    JsonObject request = child(jsonBody(body), "data");
+    String orderId = str(request, "orderId");
+    JsonObject result = new JsonObject();
+    synchronized (data) {
+      if (orderId.isEmpty()) {
+        payAnswer(ex, 1, "missing orderId", null);
+        return;
+      }
+      if (user(str(request, "userId")) == null) {
+        payAnswer(ex, 2, "no such user", null);
+        return;
+      }
+      JsonObject bill = request.deepCopy();
+      bill.addProperty("kind", kind);
+      bill.addProperty("orderStatus", 1);
+      bill.addProperty("createTime", formatTime(System.currentTimeMillis()));
+      stateObject("payBills").add(orderId, bill);
+      result.addProperty("orderId", orderId);
+    }
+    payAnswer(ex, 0, "success", result);
+  }
+
+  /** KuaiZhi QR ?order_number&title&total…: the bill's pay link (url1) and its QR picture (url2). */
+  private void kuaiZhiQRCode(HttpExchange ex, String body) throws IOException {
+    String orderId = query(ex).getOrDefault("order_number", "");
+    synchronized (data) {
+      if (child(stateObject("payBills"), orderId) == null) {
+        payAnswer(ex, 3, "no such bill", null);
+        return;
+      }
+    }
+    JsonObject answer = new JsonObject();
+    answer.addProperty("code", "0");
+    answer.addProperty("msg", "success");
+    answer.addProperty("url1", "http://" + host(ex) + "/stub/pay?orderId=" + encode(orderId));
+    answer.addProperty("url2", "http://" + host(ex) + "/stub/qr?orderId=" + encode(orderId));
+    json(ex, 200, answer);
+  }
+
+  /** KuaiZhi bill query, data {orderId}: its orderStatus (1 unpaid, 2 paid). */
+  private void kuaiZhiQuery(HttpExchange ex, String body) throws IOException {
+    String orderId = str(child(jsonBody(body), "data"), "orderId");
+    JsonObject result = new JsonObject();
+    synchronized (data) {
+      JsonObject bill = child(stateObject("payBills"), orderId);
+      if (bill == null) {
+        payAnswer(ex, 3, "no such bill", null);
+        return;
+      }
+      result.addProperty("orderId", orderId);
+      result.addProperty("orderStatus", bill.get("orderStatus").getAsInt());
+    }
+    payAnswer(ex, 0, "success", result);
+  }
+
+  /** The bill's QR picture: its pay link drawn as on the login QR. */
+  private void payQrImage(HttpExchange ex, String body) throws IOException {
+    String orderId = query(ex).getOrDefault("orderId", "");
+    synchronized (data) {
+      if (child(stateObject("payBills"), orderId) == null) {
+        notFound(ex, body);
+        return;
+      }
+    }
+    qrPng(ex, "http://" + host(ex) + "/stub/pay?orderId=" + encode(orderId));
+  }
+
+  /**
+   * The phone's part: GET /stub/pay?orderId=ID pays the bill. The user's VIP time grows by the
+   * plan's days and the purchase joins the user's orders on the channel the bill number names.
+   */
+  private void payBill(HttpExchange ex, String body) throws IOException {
+    String orderId = query(ex).getOrDefault("orderId", "");
+    JsonObject order = new JsonObject();
+    synchronized (data) {
+      JsonObject bill = child(stateObject("payBills"), orderId);
+      if (bill == null) {
+        notFound(ex, body);
+        return;
+      }
+      if (bill.get("orderStatus").getAsInt() == 2) {
+        fail(ex, 409, "already paid");
+        return;
+      }
+      JsonObject user = user(str(bill, "userId"));
+      long from = isVip(user) ? parseTime(str(user, "vip_time")) : System.currentTimeMillis();
+      long days = Long.parseLong(str(bill, "vipDay").isEmpty() ? "0" : str(bill, "vipDay"));
+      String until = formatTime(from + days * 24 * 3600 * 1000);
+      user.addProperty("vip_time", until);
+      bill.addProperty("orderStatus", 2);
+      int next = data.has("nextOrderId") ? data.get("nextOrderId").getAsInt() : 6001;
+      data.addProperty("nextOrderId", next + 1);
+      String now = formatTime(System.currentTimeMillis());
+      order.addProperty("id", String.valueOf(next));
+      order.addProperty("typeId", str(bill, "vipId"));
+      order.addProperty("userId", str(user, "uid"));
+      order.addProperty("type", "1");
+      order.addProperty("vip_name", str(bill, "vipName"));
+      order.addProperty("buy_type", "1".equals(str(bill, "buyType")) ? "0" : "4");
+      order.addProperty("vip_id", str(bill, "vipId"));
+      order.addProperty("buy_order", orderId);
+      order.addProperty("recordTime", now.substring(0, 10) + " 至 " + until.substring(0, 10));
+      order.addProperty("price", str(bill, "price"));
+      order.addProperty("creatTime", now);
+      order.addProperty("channel", orderId.startsWith("ALIOTT") ? "test"
+          : orderId.startsWith("HisenseOTT") ? "hisense" : "default");
+      data.getAsJsonArray("orders").add(order);
+    }
+    ok(ex, order);
+  }
+
+  /**
+   * Ali's notice that an auto-renew contract ended (form originalOrderNo…): the user's running
+   * auto-renew order of that number becomes unsubscribed (buy_type 1).
+   */
+  private void cancelAutoRenew(HttpExchange ex, String body) throws IOException {
+    String original = form(body).getOrDefault("originalOrderNo", "");
+    synchronized (data) {
+      for (JsonElement e : data.getAsJsonArray("orders")) {
+        JsonObject order = e.getAsJsonObject();
+        if (original.equals(str(order, "buy_order")) && "0".equals(str(order, "buy_type"))) {
+          order.addProperty("buy_type", "1");
+          payAnswer(ex, 0, "success", null);
+          return;
+        }
+      }
+    }
+    notFound(ex, body);
+  }
+
+  /** A REST answer {"result_code","result_msg","err_detail"} plus FIELD:VALUE when given. */
+  private static void restAnswer(HttpExchange ex, int code, String msg, String field,
+      JsonElement value) throws IOException {
+    JsonObject answer = new JsonObject();
+    answer.addProperty("result_code", code);
+    answer.addProperty("result_msg", msg);
+    answer.addProperty("err_detail", code == 0 ? "" : msg);
+    if (field != null) {
+      answer.add(field, value);
+    }
+    json(ex, 200, answer);
+  }
+
+  /**
+   * POST /api/subscription {buyer_id, plan_id, …} (Basic authorization of the app's key): the
+   * buyer subscribes to the VIP plan. DELETE /api/subscription/ID ends that subscription.
+   */
+  private void subscription(HttpExchange ex, String body) throws IOException {
+    String auth = ex.getRequestHeaders().getFirst("Authorization");
+    if (auth == null || !auth.startsWith("Basic ")) {
+      restAnswer(ex, 1, "APP_INVALID", null, null);
+      return;
+    }
+    String path = ex.getRequestURI().getPath();
+    synchronized (data) {
+      JsonObject subscriptions = stateObject("subscriptions");
+      if ("DELETE".equals(ex.getRequestMethod())) {
+        String id = path.substring(path.lastIndexOf('/') + 1);
+        JsonObject subscription = child(subscriptions, id);
+        if (subscription == null || !subscription.get("valid").getAsBoolean()) {
+          restAnswer(ex, 7, "NOT_FOUND", null, null);
+          return;
+        }
+        subscription.addProperty("valid", false);
+        restAnswer(ex, 0, "OK", "id", new JsonPrimitive(id));
+        return;
+      }
+      JsonObject request = jsonBody(body);
+      if (user(str(request, "buyer_id")) == null) {
+        restAnswer(ex, 2, "PARAM_INVALID: no such buyer", null, null);
+        return;
+      }
+      if (find(data.getAsJsonArray("vipPlans"), str(request, "plan_id"), "vipId") == null) {
+        restAnswer(ex, 2, "PARAM_INVALID: no such plan", null, null);
+        return;
+      }
+      String id = "sub" + (subscriptions.size() + 1);
+      JsonObject subscription = new JsonObject();
+      subscription.addProperty("id", id);
+      subscription.addProperty("buyer_id", str(request, "buyer_id"));
+      subscription.addProperty("plan_id", str(request, "plan_id"));
+      subscription.addProperty("valid", true);
+      subscriptions.add(id, subscription);
+      restAnswer(ex, 0, "OK", "subscription", subscription.deepCopy());
+    }
+  }
+
+  /** The element of ARRAY whose KEY is VALUE, or null. */
+  private static JsonElement find(JsonArray array, String value, String key) {
+    for (JsonElement e : array) {
+      if (value.equals(str(e.getAsJsonObject(), key))) {
+        return e;
+      }
+    }
+    return null;
   }
 
   /** getTabTitle {}: the menu titles [{id, name, imgKey, type}]. */
@@ -880,7 +1397,9 @@ public final class ReplacementServer {
         continue;
       }
       JsonObject entry = new JsonObject();
-      entry.addProperty("watchhistoryId", str(record, "watchhistoryId"));
+      // The app plays and records an entry by this id (the old MyRecondActivity passes it as
+      // VIDEO_ID; the home's player uploads the watch record with it): the video's id.
+      entry.addProperty("watchhistoryId", str(record, "id"));
       entry.addProperty("videoName", str(video, "alias"));
       entry.addProperty("create_time", str(record, "create_time"));
       entry.addProperty("picUrl", str(settings("picUrlPrefix")) + str(video, "pname"));

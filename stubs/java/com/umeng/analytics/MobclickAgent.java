@@ -20,6 +20,9 @@ public class MobclickAgent {
   public static void onPageEnd(String page) {
   }
 
+  public static void onProfileSignIn(String uid) {
+  }
+
   public static void onProfileSignIn(String provider, String uid) {
   }
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -50,9 +50,9 @@ public class DogChannelActivity extends BaseActivity implements  View.OnClickLis
         View.OnFocusChangeListener, RecyclerViewTV.OnItemListener {
     private DogChannelVideoAdapter mDogChannelViewApter;
     private View mOldFocus;
-    @InjectView(R.id.dogchannel_lunbo_vp)
+    @BindView(R.id.dogchannel_lunbo_vp)
     ViewPager dogchannel_lunbo_vp;
-    @InjectView(R.id.act_dog_channel_recycleview)
+    @BindView(R.id.act_dog_channel_recycleview)
     RecyclerViewTV mActDogChannelRecycleview;
 
     private MainUpView mainUpView1;
@@ -67,7 +67,7 @@ public class DogChannelActivity extends BaseActivity implements  View.OnClickLis
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dogchannel);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         initLayout();
         initMLayout();
         initData();

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.belvelix.R;
-import com.belvelix.androidtvwidget.leanback.recycle.RecyclerViewTV;
+import com.open.androidtvwidget.leanback.recycle.RecyclerViewTV;
 
 public class DogChannelActivity_ViewBinding implements Unbinder {
     private DogChannelActivity target;

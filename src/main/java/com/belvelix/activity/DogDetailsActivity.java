@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -54,21 +54,21 @@ public class DogDetailsActivity extends BaseActivity implements View.OnClickList
     // 刷新时间
     private int REFLSHTIME = 0;
 
-    @InjectView(R.id.act_dong_details_webview)
+    @BindView(R.id.act_dong_details_webview)
     WebView mActDongDetailsWebview;
-    @InjectView(R.id.act_dong_details_iv_qrcode)
+    @BindView(R.id.act_dong_details_iv_qrcode)
     ImageView mActDongDetailsIvQrcode;
 
-    @InjectView(R.id.login_iv)
+    @BindView(R.id.login_iv)
     Button mLoginIv;
 
-    @InjectView(R.id.open_vip_iv)
+    @BindView(R.id.open_vip_iv)
     Button mOpenVipIv;
-    @InjectView(R.id.top_time_iv)
+    @BindView(R.id.top_time_iv)
     ImageView mTopTimeIv;
-    @InjectView(R.id.top_back_time)
+    @BindView(R.id.top_back_time)
     TextView mTopBackTime;
-    @InjectView(R.id.act_dog_details_loginout)
+    @BindView(R.id.act_dog_details_loginout)
     Button mActDogDetailsLoginout;
     /**
      * Each REFLSHTIME message refreshes the clock text and the sun/moon image, then posts itself
@@ -95,7 +95,7 @@ public class DogDetailsActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dog_details);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         getServerData();
         initData();
         setTopData();
@@ -180,8 +180,8 @@ public class DogDetailsActivity extends BaseActivity implements View.OnClickList
             SharedPreferences pref = getSharedPreferences("myPref", MODE_PRIVATE);
             // The default "nameName" is non-empty, so a missing nickname still passes the check
             // below. Only a stored empty string skips loading the avatar.
-            final String nameName = pref.getString("nickname", "nameName");
-            final String userPic = pref.getString("user_pic", "");
+            final String nameName = pref.getString("nick_name", "nameName");
+            final String userPic = pref.getString("pic", "");
             if (!nameName.isEmpty()) {
                 Log.i(TAG, nameName + "nameName");
                 // Picasso's get() blocks and must not run on the main thread. The image is fetched
@@ -252,7 +252,7 @@ public class DogDetailsActivity extends BaseActivity implements View.OnClickList
     private void  loginOut(){
         SharedPreferences pref = getSharedPreferences("myPref",MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean("isLogin",false);
+        editor.putBoolean("is_login",false);
         editor.commit();
         Intent intent=new Intent();
         intent.setAction("com.belvelix.login");

@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 
 import com.belvelix.R;
 import com.belvelix.account.AccountHelper;
-import com.belvelix.androidtvwidget.keyboard.SkbContainer;
-import com.belvelix.androidtvwidget.keyboard.SoftKey;
-import com.belvelix.androidtvwidget.keyboard.SoftKeyBoardListener;
-import com.belvelix.androidtvwidget.utils.OPENLOG;
+import com.open.androidtvwidget.keyboard.SkbContainer;
+import com.open.androidtvwidget.keyboard.SoftKey;
+import com.open.androidtvwidget.keyboard.SoftKeyBoardListener;
+import com.open.androidtvwidget.utils.OPENLOG;
 import com.belvelix.bean.BaseResponse;
 import com.belvelix.utils.DebugUtil;
 import com.belvelix.utils.JSONParams;
@@ -195,7 +195,7 @@ public class ExchangeVIPActivity extends BaseActivity {
             return true;
         }
 
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     // 处理非全键盘的 回调。

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.belvelix.R;
-import com.belvelix.androidtvwidget.keyboard.SkbContainer;
+import com.open.androidtvwidget.keyboard.SkbContainer;
 
 public class ExchangeVIPActivity_ViewBinding implements Unbinder {
     private ExchangeVIPActivity target;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -35,12 +35,12 @@ import java.lang.reflect.Type;
  */
 public class ExchangeVIPctivity extends BaseActivity {
 
-    @InjectView(R.id.act_ex_show_tv)
+    @BindView(R.id.act_ex_show_tv)
     TextView show_tv;
 
-    @InjectView(R.id.input_tv)
+    @BindView(R.id.input_tv)
     TextView input_tv;
-    @InjectView(R.id.skbContainer)
+    @BindView(R.id.skbContainer)
     SkbContainer skbContainer;
     /**
      * True while the large layout is shown; the layout-switch key flips it each time it is
@@ -57,7 +57,7 @@ public class ExchangeVIPctivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         OPENLOG.initTag("keyboard", true);
         setContentView(R.layout.activity_exchange_vip);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         initData();
         initSkb();
     }

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * only downloads or selects the image for the next visit.
  */
 public class ExitActivity extends BaseActivity {
-    @InjectView(R.id.exit_ad)
+    @BindView(R.id.exit_ad)
     ImageView mExitAd;
     /**
      * Result code sent back when the user confirms exit. Cancel finishes without setting any
@@ -57,7 +57,7 @@ public class ExitActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         initView();
         // initView must run first so the ad is looked up under the saved name before the server
         // reply overwrites pngname.

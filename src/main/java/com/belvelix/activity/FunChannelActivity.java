@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -98,20 +98,20 @@ public class FunChannelActivity extends BaseActivity{
     };
 
 
-    @InjectView(R.id.pet_funp_iv)
+    @BindView(R.id.pet_funp_iv)
     ImageView mPetFunpIv; //视频初始的图片
 
-    @InjectView(R.id.fun_pet_start)
+    @BindView(R.id.fun_pet_start)
     ImageView mFunPetStart;//视频初始的三角标识
 
-    @InjectView(R.id.fun_pet_video_desc)
+    @BindView(R.id.fun_pet_video_desc)
     TextView mFunPetVideoDesc;
-    @InjectView(R.id.video_fl)
+    @BindView(R.id.video_fl)
     FrameLayout mVideoFl;
 
-    @InjectView(R.id.fun_play_tv)
+    @BindView(R.id.fun_play_tv)
     TextView mFunPlayTv;
-    @InjectView(R.id.act_fun_play_lb)
+    @BindView(R.id.act_fun_play_lb)
     LinearLayout mActFunPlayLb;
     private int intPositionWhenPause =0;
 
@@ -123,7 +123,7 @@ public class FunChannelActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_pet_fun);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         initLayout();
         initData();
         comFromRequestFocus(2);
@@ -699,7 +699,7 @@ public class FunChannelActivity extends BaseActivity{
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 7000 &&resultCode==7000) {
             intPositionWhenPause = data.getIntExtra("intPositionWhenPause", 0);
-        }else if (resultCode == 9000 && requestCode == 10000) {
+        }else if (resultCode == 9000 && (requestCode == 10000 || requestCode == 9000)) {
             if (data != null) {
                 madapter.notifypause(pauseint);
                 intPositionWhenPause = data.getIntExtra("intPositionWhenPause", 0);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -30,17 +30,17 @@ import java.util.List;
  */
 public class HuodongActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
-    @InjectView(R.id.act_huodong_iv_left)
+    @BindView(R.id.act_huodong_iv_left)
     ImageView mActDogChannelIvLeft;
-    @InjectView(R.id.act_huodong_iv_right)
+    @BindView(R.id.act_huodong_iv_right)
     ImageView mActDogChannelIvRight;
-    @InjectView(R.id.act_huodong_vp)
+    @BindView(R.id.act_huodong_vp)
     ViewPagerTV mActHuodongVp;
-    @InjectView(R.id.act_huodong_tv_current)
+    @BindView(R.id.act_huodong_tv_current)
     TextView mActHuodongTvCurrent;
-    @InjectView(R.id.act_huodong_tv_sum)
+    @BindView(R.id.act_huodong_tv_sum)
     TextView mActHuodongTvSum;
-    @InjectView(R.id.act_huodong_ln)
+    @BindView(R.id.act_huodong_ln)
     LinearLayout mActHuodongLn;
 
 
@@ -57,7 +57,7 @@ public class HuodongActivity extends BaseActivity implements ViewPager.OnPageCha
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_huodong);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
 
         views = new ArrayList<>();
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.belvelix.R;
-import com.belvelix.androidtvwidget.view.ViewPagerTV;
+import com.open.androidtvwidget.view.ViewPagerTV;
 
 public class HuodongActivity_ViewBinding implements Unbinder {
     private HuodongActivity target;

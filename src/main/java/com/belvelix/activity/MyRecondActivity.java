@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -50,18 +50,18 @@ import java.util.List;
 public class MyRecondActivity extends BaseActivity implements View.OnClickListener,View.OnFocusChangeListener{
 
 
-    @InjectView(R.id.top_back_time)
+    @BindView(R.id.top_back_time)
     protected TextView top_back_time;
-    @InjectView(R.id.login_iv)
+    @BindView(R.id.login_iv)
     protected Button login_iv;
-    @InjectView(R.id.open_vip_iv)
+    @BindView(R.id.open_vip_iv)
     protected Button open_vip_iv;
-    @InjectView(R.id.top_time_iv)
+    @BindView(R.id.top_time_iv)
     protected ImageView top_time_iv;
-    @InjectView(R.id.my_recond_gv)
+    @BindView(R.id.my_recond_gv)
     protected GridViewCTV my_recond_gv;
 
-    @InjectView(R.id.myorder_item_empty_layout) LinearLayout mMyorderItemEmptyLayout;
+    @BindView(R.id.myorder_item_empty_layout) LinearLayout mMyorderItemEmptyLayout;
 
 
     private HomeBean homeBeanData;   //首页数据广告对象.等等
@@ -141,8 +141,8 @@ public class MyRecondActivity extends BaseActivity implements View.OnClickListen
             // The default "nameName" is not empty, so the avatar load is skipped only when an
             // empty nickname was stored.
             SharedPreferences pref = getSharedPreferences("myPref", MODE_PRIVATE);
-            final String nameName = pref.getString("nickname", "nameName");
-            final String userPic = pref.getString("user_pic", "");
+            final String nameName = pref.getString("nick_name", "nameName");
+            final String userPic = pref.getString("pic", "");
             if (!nameName.isEmpty()) {
                 Log.i(TAG, nameName + ("nameName"));
                 // Picasso's get() blocks, so the avatar is fetched off the main thread and the
@@ -354,7 +354,7 @@ public class MyRecondActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_recond);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         initLayout();
         setTopData();
 
@@ -492,7 +492,7 @@ public class MyRecondActivity extends BaseActivity implements View.OnClickListen
         if(gridflag == true)
         {
             // MENU deletes the selected record, and only while the grid has focus.
-            if(event.getKeyCode() == KeyEvent.KEYCODE_MENU)
+            if(event.getKeyCode() == KeyEvent.KEYCODE_MENU && !lists.isEmpty())
             {
                 DebugUtil.show("myTag", "我点击了menu键" + "ddddd"+upselect);
                 delWatchHistory(upselect);

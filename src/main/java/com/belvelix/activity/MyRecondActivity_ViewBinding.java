@@ -1,6 +1,7 @@
 package com.belvelix.activity;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,8 +10,11 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.belvelix.R;
-import com.belvelix.androidtvwidget.view.GridViewCTV;
+import com.open.androidtvwidget.view.GridViewCTV;
 
+/**
+ * Binds the MyRecondActivity views named by its @BindView fields.
+ */
 public class MyRecondActivity_ViewBinding implements Unbinder {
   private MyRecondActivity target;
 
@@ -18,20 +22,15 @@ public class MyRecondActivity_ViewBinding implements Unbinder {
     this(target, target.getWindow().getDecorView());
   }
 
-  public MyRecondActivity_ViewBinding(MyRecondActivity target, View source) {
+  public MyRecondActivity_ViewBinding(final MyRecondActivity target, View source) {
     this.target = target;
 
     target.top_back_time = Utils.findRequiredViewAsType(source, R.id.top_back_time, "field 'top_back_time'", TextView.class);
-    target.lnUser = Utils.findRequiredViewAsType(source, R.id.ln_user, "field 'lnUser'", LinearLayout.class);
-    target.tvUser = Utils.findRequiredViewAsType(source, R.id.tv_user, "field 'tvUser'", TextView.class);
-    target.my = Utils.findRequiredViewAsType(source, R.id.my_iv, "field 'my'", ImageView.class);
-    target.lnVip = Utils.findRequiredViewAsType(source, R.id.ln_vip, "field 'lnVip'", LinearLayout.class);
-    target.buyVip = Utils.findRequiredViewAsType(source, R.id.buy_vip_iv, "field 'buyVip'", ImageView.class);
+    target.login_iv = Utils.findRequiredViewAsType(source, R.id.login_iv, "field 'login_iv'", Button.class);
+    target.open_vip_iv = Utils.findRequiredViewAsType(source, R.id.open_vip_iv, "field 'open_vip_iv'", Button.class);
     target.top_time_iv = Utils.findRequiredViewAsType(source, R.id.top_time_iv, "field 'top_time_iv'", ImageView.class);
     target.my_recond_gv = Utils.findRequiredViewAsType(source, R.id.my_recond_gv, "field 'my_recond_gv'", GridViewCTV.class);
     target.mMyorderItemEmptyLayout = Utils.findRequiredViewAsType(source, R.id.myorder_item_empty_layout, "field 'mMyorderItemEmptyLayout'", LinearLayout.class);
-    target.llVipTime = Utils.findRequiredViewAsType(source, R.id.ln_vip_time, "field 'llVipTime'", LinearLayout.class);
-    target.tvVipTime = Utils.findRequiredViewAsType(source, R.id.vip_time, "field 'tvVipTime'", TextView.class);
   }
 
   @Override
@@ -41,15 +40,10 @@ public class MyRecondActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.top_back_time = null;
-    target.lnUser = null;
-    target.tvUser = null;
-    target.my = null;
-    target.lnVip = null;
-    target.buyVip = null;
+    target.login_iv = null;
+    target.open_vip_iv = null;
     target.top_time_iv = null;
     target.my_recond_gv = null;
     target.mMyorderItemEmptyLayout = null;
-    target.llVipTime = null;
-    target.tvVipTime = null;
   }
 }

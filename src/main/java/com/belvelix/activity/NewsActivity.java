@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -31,15 +31,15 @@ import java.util.List;
  * arrow images.
  */
 public class NewsActivity extends BaseActivity {
-    @InjectView(R.id.product_new_show)
+    @BindView(R.id.product_new_show)
     protected ViewPager product_new_show;
-    @InjectView(R.id.up_id)
+    @BindView(R.id.up_id)
     protected LinearLayout up_id;
-    @InjectView(R.id.down_id)
+    @BindView(R.id.down_id)
     protected LinearLayout down_id;
-    @InjectView(R.id.down_page)
+    @BindView(R.id.down_page)
     protected ImageView down_page;
-    @InjectView(R.id.up_page)
+    @BindView(R.id.up_page)
     protected ImageView up_page;
     /**
      * Static, so one count is shared by every instance and outlives the activity; it is assigned
@@ -75,7 +75,7 @@ public class NewsActivity extends BaseActivity {
 
             // Injection must follow setContentView, because the views are looked up in the
             // inflated layout.
-            ButterKnife.inject(this);
+            ButterKnife.bind(this);
 
 
             initLayout();
@@ -234,6 +234,8 @@ public class NewsActivity extends BaseActivity {
             down_page.setBackgroundResource(R.mipmap.news_right_normal);
 
         }
+        // Paged here already: consumed, so onKeyDown does not page a second time.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) return true;
         return super.dispatchKeyEvent(event);
     }
 

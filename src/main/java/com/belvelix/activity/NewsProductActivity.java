@@ -20,7 +20,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -47,19 +47,19 @@ import java.util.List;
 public class NewsProductActivity extends BaseActivity {
 
 
-    @InjectView(R.id.act_product_bg_iv)
+    @BindView(R.id.act_product_bg_iv)
     ImageView mActProductBgIv;
-    @InjectView(R.id.act_product_vv)
+    @BindView(R.id.act_product_vv)
     MyVideoView mActProductVv;
-    @InjectView(R.id.controller_current_time)
+    @BindView(R.id.controller_current_time)
     TextView mControllerCurrentTime;
-    @InjectView(R.id.controller_sum_time)
+    @BindView(R.id.controller_sum_time)
     TextView mControllerSumTime;
-    @InjectView(R.id.controller_seek_time)
+    @BindView(R.id.controller_seek_time)
     TextView mControllerSeekTime;
-    @InjectView(R.id.controller_seekBar)
+    @BindView(R.id.controller_seekBar)
     SeekBar mControllerSeekBar;
-    @InjectView(R.id.video_controller)
+    @BindView(R.id.video_controller)
     FrameLayout mVideoController;
     /**
      * Index into mVideoUrls of the clip now playing; it wraps to 0 after the last one.
@@ -276,7 +276,7 @@ public class NewsProductActivity extends BaseActivity {
 
     //播放ad是需要初始化播放视频,和播放文件一致
     private int time = 0;
-    @InjectView(R.id.video_item)
+    @BindView(R.id.video_item)
     VideoItemFrameLayout video;
 
     /**
@@ -456,7 +456,7 @@ public class NewsProductActivity extends BaseActivity {
         setContentView(R.layout.activity_news_product);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);//播放图层
         // Injection must come before initData, which writes to the injected views.
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         initData();
 
         loadingDialog = CustomProgressDialog.createDialog(this);

@@ -11,21 +11,19 @@ import butterknife.internal.Utils;
 
 import com.belvelix.R;
 import com.belvelix.view.MyVideoView;
+import com.obretro.video.library.view.VideoItemFrameLayout;
 
 /**
- * Binds seven views of NewsProductActivity. Each lookup throws if the id is missing from the
- * layout or has a different view type.
+ * Binds the NewsProductActivity views named by its @BindView fields.
  */
 public class NewsProductActivity_ViewBinding implements Unbinder {
   private NewsProductActivity target;
 
   public NewsProductActivity_ViewBinding(NewsProductActivity target) {
-    // Looks views up from the window's decor view, so the activity's content view must be set
-    // before binding.
     this(target, target.getWindow().getDecorView());
   }
 
-  public NewsProductActivity_ViewBinding(NewsProductActivity target, View source) {
+  public NewsProductActivity_ViewBinding(final NewsProductActivity target, View source) {
     this.target = target;
 
     target.mActProductBgIv = Utils.findRequiredViewAsType(source, R.id.act_product_bg_iv, "field 'mActProductBgIv'", ImageView.class);
@@ -35,16 +33,15 @@ public class NewsProductActivity_ViewBinding implements Unbinder {
     target.mControllerSeekTime = Utils.findRequiredViewAsType(source, R.id.controller_seek_time, "field 'mControllerSeekTime'", TextView.class);
     target.mControllerSeekBar = Utils.findRequiredViewAsType(source, R.id.controller_seekBar, "field 'mControllerSeekBar'", SeekBar.class);
     target.mVideoController = Utils.findRequiredViewAsType(source, R.id.video_controller, "field 'mVideoController'", FrameLayout.class);
+    target.video = Utils.findRequiredViewAsType(source, R.id.video_item, "field 'video'", VideoItemFrameLayout.class);
   }
 
   @Override
   public void unbind() {
     NewsProductActivity target = this.target;
-    // Unbinding is allowed only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // The fields are cleared so the activity keeps no references to its views after unbinding.
     target.mActProductBgIv = null;
     target.mActProductVv = null;
     target.mControllerCurrentTime = null;
@@ -52,5 +49,6 @@ public class NewsProductActivity_ViewBinding implements Unbinder {
     target.mControllerSeekTime = null;
     target.mControllerSeekBar = null;
     target.mVideoController = null;
+    target.video = null;
   }
 }

@@ -12,15 +12,17 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dangbei.dangbeipaysdknew.DangBeiPayActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.belvelix.R;
+import com.belvelix.payui.ui.activity.XieYiActivity;
 import com.belvelix.base.App;
 import com.belvelix.bean.VipBean;
+import com.belvelix.http.DataRequest;
 import com.belvelix.utils.DebugUtil;
 import com.belvelix.utils.MiPayUtil;
 import com.belvelix.utils.UserInfoUtil;
@@ -34,22 +36,22 @@ import java.lang.reflect.Type;
  */
 public class OrderActivity extends BaseActivity {
     private static boolean isPay = true;
-    @InjectView(R.id.order_price_one)
+    @BindView(R.id.order_price_one)
     protected MorphingButton order_price_one;
 
-    @InjectView(R.id.order_price_two)
+    @BindView(R.id.order_price_two)
     protected MorphingButton order_price_two;
 
-    @InjectView(R.id.order_price_three)
+    @BindView(R.id.order_price_three)
     MorphingButton order_price_three;
 
-    @InjectView(R.id.order_price_four)
+    @BindView(R.id.order_price_four)
     MorphingButton order_price_four;
 
-    @InjectView(R.id.order_price_five)
+    @BindView(R.id.order_price_five)
     MorphingButton order_price_five;
 
-    @InjectView(R.id.act_order_xy_tev)
+    @BindView(R.id.act_order_xy_tev)
     Button mActOrderXyTev;
 
     private String contentType = "3";
@@ -63,7 +65,7 @@ public class OrderActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         initData();
         initPay();
     }
@@ -77,6 +79,22 @@ public class OrderActivity extends BaseActivity {
             contentType = getIntent().getStringExtra("contentType");
         specialId = getIntent().getStringExtra("specialId");
         DebugUtil.show("myTag", "我得" + jsonData);
+        if (jsonData == null) {
+            // Started without plans (the home's buy-VIP buttons): fetched as OrderActivityBak does
+            specialId = "174";
+            DataRequest.getServerData(this, UserInfoUtil.getUserId(App.context), specialId, new DataRequest.OnSuccessLister() {
+                @Override
+                public void onSuccess(String response) {
+                    parseResponse(response);
+                }
+            }, new DataRequest.OnErrorLister() {
+                @Override
+                public void onError(String errMsg) {
+                    setContentView(R.layout.default_empty_layout);
+                }
+            });
+            return;
+        }
         parseResponse(jsonData);
     }
 
@@ -134,21 +152,21 @@ public class OrderActivity extends BaseActivity {
             });
         }
         // The exchange-code button only fits when a slot is left in the button array
-        if (vipBeanData.getData().getVipCard().isDangBeiTV_store() && size + 1 < mOrdersMorphingButtons.length) {
-            mOrdersMorphingButtons[size + 1].setVisibility(View.VISIBLE);
-            setDefultButton(mOrdersMorphingButtons[size + 1], "使用兑换码");
+        if (vipBeanData.getData().getVipCard().isDangBeiTV_store() && size < mOrdersMorphingButtons.length) {
+            mOrdersMorphingButtons[size].setVisibility(View.VISIBLE);
+            setDefultButton(mOrdersMorphingButtons[size], "使用兑换码");
             final int finalSize = size;
-            mOrdersMorphingButtons[size + 1].setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            mOrdersMorphingButtons[size].setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (hasFocus) {
-                        setShowButton(mOrdersMorphingButtons[finalSize + 1], "使用兑换码");
+                        setShowButton(mOrdersMorphingButtons[finalSize], "使用兑换码");
                     } else {
-                        setDefultButton(mOrdersMorphingButtons[finalSize + 1], "使用兑换码");
+                        setDefultButton(mOrdersMorphingButtons[finalSize], "使用兑换码");
                     }
                 }
             });
-            mOrdersMorphingButtons[size + 1].setOnClickListener(new View.OnClickListener() {
+            mOrdersMorphingButtons[size].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
@@ -195,7 +213,7 @@ public class OrderActivity extends BaseActivity {
         } else {
             Toast.makeText(this, "测试支付成功订单号" + custOrderId, Toast.LENGTH_SHORT).show();
             SharedPreferences pref = App.context.getSharedPreferences("myPref", MODE_PRIVATE);
-            pref.edit().putInt("userPay", 0).commit();
+            pref.edit().putInt("user_pay", 0).commit();
             setResult(6000, getIntent());
             finish();
             Toast.makeText(this, "支付成功!", Toast.LENGTH_SHORT).show();
@@ -264,12 +282,12 @@ public class OrderActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 0 && resultCode == RESULT_OK) {
+        if (requestCode == 0 && resultCode == RESULT_OK && data.getIntExtra("back", 0) == 1) {
             Bundle bundle = data.getExtras();
             int success = bundle.getInt("back");
             String out_trade_no = bundle.getString("Out_trade_no");
             SharedPreferences pref = App.context.getSharedPreferences("myPref", MODE_PRIVATE);
-            pref.edit().putInt("userPay", 0).commit();
+            pref.edit().putInt("user_pay", 0).commit();
             setResult(6000, getIntent());
             finish();
         } else {

@@ -18,18 +18,19 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.velsalin.BCPay;
-import cn.velsalin.async.BCCallback;
-import cn.velsalin.async.BCResult;
-import cn.velsalin.entity.BCPayResult;
-import cn.velsalin.entity.BCReqParams;
+import com.belvelix.pay.BCPay;
+import com.belvelix.pay.async.BCCallback;
+import com.belvelix.pay.async.BCResult;
+import com.belvelix.pay.entity.BCPayResult;
+import com.belvelix.pay.entity.BCReqParams;
 
 import com.bumptech.glide.Glide;
 import com.belvelix.R;
 import com.belvelix.account.AccountHelper;
 import com.belvelix.bean.BaseResponse;
 import com.belvelix.bean.VipBean;
-import com.belvelix.utils.BillUtils;
+import com.belvelix.payui.ui.activity.XieYiActivity;
+import com.belvelix.user.utils.BillUtils;
 import com.belvelix.utils.JSONParams;
 import com.belvelix.utils.MiStatUtils;
 import com.belvelix.utils.MyOkHttpUtils;
@@ -129,19 +130,19 @@ public class OrderActivityBak extends BaseActivity {
         }
 
         //使用兑换码
-        setNormalButton(morphingButtons.get(count + 1), "使用兑换码");
+        setNormalButton(morphingButtons.get(count), "使用兑换码");
         final int finalCount = count;
-        morphingButtons.get(count + 1).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        morphingButtons.get(count).setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    setSelectedButton(morphingButtons.get(finalCount + 1), "使用兑换码");
+                    setSelectedButton(morphingButtons.get(finalCount), "使用兑换码");
                 } else {
-                    setNormalButton(morphingButtons.get(finalCount + 1), "使用兑换码");
+                    setNormalButton(morphingButtons.get(finalCount), "使用兑换码");
                 }
             }
         });
-        morphingButtons.get(count + 1).setOnClickListener(new View.OnClickListener() {
+        morphingButtons.get(count).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -155,22 +156,22 @@ public class OrderActivityBak extends BaseActivity {
         if (!TextUtils.isEmpty(channel)) {
             if ("XIAOMI".equals(channel)) {
                 if (vipCard.isXiaomi()) {
-                    morphingButtons.get(count + 1).setVisibility(View.VISIBLE);
+                    morphingButtons.get(count).setVisibility(View.VISIBLE);
                 }
-            } else if ("DANGBEI".startsWith(channel)) {
+            } else if (channel.startsWith("DANGBEI")) {
                 if (vipCard.isDangBeiTV_store()) {
-                    morphingButtons.get(count + 1).setVisibility(View.VISIBLE);
+                    morphingButtons.get(count).setVisibility(View.VISIBLE);
                 }
             } else if ("SHAFA".equals(channel)) {
                 if (vipCard.isShafaTV_store()) {
-                    morphingButtons.get(count + 1).setVisibility(View.VISIBLE);
+                    morphingButtons.get(count).setVisibility(View.VISIBLE);
                 }
             } else if ("ALI".equals(channel)) {
                 if (vipCard.isAliTV_store()) {
-                    morphingButtons.get(count + 1).setVisibility(View.VISIBLE);
+                    morphingButtons.get(count).setVisibility(View.VISIBLE);
                 }
             } else {
-                morphingButtons.get(count + 1).setVisibility(View.VISIBLE);
+                morphingButtons.get(count).setVisibility(View.VISIBLE);
             }
         }
 

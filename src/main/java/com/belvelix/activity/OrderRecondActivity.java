@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -47,17 +47,17 @@ import java.util.ArrayList;
  */
 public class OrderRecondActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener {
     final int REFLSHTIME = 0;
-    @InjectView(R.id.top_back_time)
+    @BindView(R.id.top_back_time)
     protected TextView top_back_time;
-    @InjectView(R.id.login_iv)
+    @BindView(R.id.login_iv)
     protected Button login_iv;
-    @InjectView(R.id.open_vip_iv)
+    @BindView(R.id.open_vip_iv)
     protected Button open_vip_iv;
-    @InjectView(R.id.top_time_iv)
+    @BindView(R.id.top_time_iv)
     protected ImageView top_time_iv;
-    @InjectView(R.id.order_recond_list)
+    @BindView(R.id.order_recond_list)
     protected ListView order_recond_list;
-    @InjectView(R.id.order_item_empty_layout)
+    @BindView(R.id.order_item_empty_layout)
     LinearLayout mOrderItemEmptyLayout;
     private Gson gson;
     private ArrayList<OrderRecondBean.DataBean.ContentListBean> lists;
@@ -105,8 +105,8 @@ public class OrderRecondActivity extends BaseActivity implements View.OnClickLis
             SharedPreferences pref=getSharedPreferences("myPref",MODE_PRIVATE);
             // The default is the literal "nameName", so the avatar load runs unless an empty
             // nickname was stored.
-            final String nameName= pref.getString("nickname","nameName");
-            final String userPic= pref.getString("user_pic","");
+            final String nameName= pref.getString("nick_name","nameName");
+            final String userPic= pref.getString("pic","");
             if(!nameName.isEmpty()){
                 Log.i(TAG,nameName+"nameName");
                 new Thread(new Runnable() {
@@ -237,7 +237,7 @@ public class OrderRecondActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_recond);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         initLayout();
         setTopData();
         initPay();

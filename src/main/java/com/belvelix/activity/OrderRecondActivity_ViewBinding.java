@@ -1,6 +1,7 @@
 package com.belvelix.activity;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -11,6 +12,9 @@ import butterknife.internal.Utils;
 
 import com.belvelix.R;
 
+/**
+ * Binds the OrderRecondActivity views named by its @BindView fields.
+ */
 public class OrderRecondActivity_ViewBinding implements Unbinder {
   private OrderRecondActivity target;
 
@@ -18,17 +22,12 @@ public class OrderRecondActivity_ViewBinding implements Unbinder {
     this(target, target.getWindow().getDecorView());
   }
 
-  public OrderRecondActivity_ViewBinding(OrderRecondActivity target, View source) {
+  public OrderRecondActivity_ViewBinding(final OrderRecondActivity target, View source) {
     this.target = target;
 
     target.top_back_time = Utils.findRequiredViewAsType(source, R.id.top_back_time, "field 'top_back_time'", TextView.class);
-    target.lnUser = Utils.findRequiredViewAsType(source, R.id.ln_user, "field 'lnUser'", LinearLayout.class);
-    target.tvUser = Utils.findRequiredViewAsType(source, R.id.tv_user, "field 'tvUser'", TextView.class);
-    target.my = Utils.findRequiredViewAsType(source, R.id.my_iv, "field 'my'", ImageView.class);
-    target.buyVip = Utils.findRequiredViewAsType(source, R.id.buy_vip_iv, "field 'buyVip'", ImageView.class);
-    target.lnVip = Utils.findRequiredViewAsType(source, R.id.ln_vip, "field 'lnVip'", LinearLayout.class);
-    target.llVipTime = Utils.findRequiredViewAsType(source, R.id.ln_vip_time, "field 'llVipTime'", LinearLayout.class);
-    target.tvVipTime = Utils.findRequiredViewAsType(source, R.id.vip_time, "field 'tvVipTime'", TextView.class);
+    target.login_iv = Utils.findRequiredViewAsType(source, R.id.login_iv, "field 'login_iv'", Button.class);
+    target.open_vip_iv = Utils.findRequiredViewAsType(source, R.id.open_vip_iv, "field 'open_vip_iv'", Button.class);
     target.top_time_iv = Utils.findRequiredViewAsType(source, R.id.top_time_iv, "field 'top_time_iv'", ImageView.class);
     target.order_recond_list = Utils.findRequiredViewAsType(source, R.id.order_recond_list, "field 'order_recond_list'", ListView.class);
     target.mOrderItemEmptyLayout = Utils.findRequiredViewAsType(source, R.id.order_item_empty_layout, "field 'mOrderItemEmptyLayout'", LinearLayout.class);
@@ -41,13 +40,8 @@ public class OrderRecondActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.top_back_time = null;
-    target.lnUser = null;
-    target.tvUser = null;
-    target.my = null;
-    target.buyVip = null;
-    target.lnVip = null;
-    target.llVipTime = null;
-    target.tvVipTime = null;
+    target.login_iv = null;
+    target.open_vip_iv = null;
     target.top_time_iv = null;
     target.order_recond_list = null;
     target.mOrderItemEmptyLayout = null;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -33,16 +33,16 @@ import java.util.List;
  */
 public class ProductDetailActivity extends BaseActivity {
     private static final String TAG = ProductDetailActivity.class.getSimpleName();
-    @InjectView(R.id.product_pic_show)
+    @BindView(R.id.product_pic_show)
     protected ViewPager product_pic_show;
-    @InjectView(R.id.product_pager_indicator)
+    @BindView(R.id.product_pager_indicator)
     protected CirclePageIndicator product_pager_indicator;
     /**
      * Page count taken from the picture URL list. It bounds the right-key navigation below.
      */
     private static int PAGER_NUM = 0;
     private ProductViewPager mproduct;
-    @InjectView(R.id.act_pro_webview)
+    @BindView(R.id.act_pro_webview)
     WebView mActProWebview;
     private static final int[] pics = {R.mipmap.product_detail_defult, R.mipmap.product_detail_defult, R.mipmap.product_detail_defult, R.mipmap.product_detail_defult, R.mipmap.product_detail_defult};
     private List<View> views;
@@ -55,7 +55,7 @@ public class ProductDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
         initData();
     }
 
@@ -163,6 +163,8 @@ public class ProductDetailActivity extends BaseActivity {
                 product_pic_show.setCurrentItem(--mCurrentViewID, true);
             }
         }
+        // Paged here already: consumed, so onKeyDown does not page a second time.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) return true;
         return super.dispatchKeyEvent(event);
     }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.belvelix.R;
-import com.belvelix.androidtvwidget.leanback.recycle.RecyclerViewTV;
+import com.open.androidtvwidget.leanback.recycle.RecyclerViewTV;
 
 public class SpecialSubjectActivity_ViewBinding implements Unbinder {
   private SpecialSubjectActivity target;

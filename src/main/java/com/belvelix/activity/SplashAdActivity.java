@@ -32,7 +32,7 @@ public class SplashAdActivity extends Activity {
                 // With no ad, go straight on. A successful open waits for onAdCloseed instead.
                 if (!isSuccess ) {
                     //无广告
-                    Intent intent = new Intent(SplashAdActivity.this, MainActivity.class);
+                    Intent intent = new Intent(SplashAdActivity.this, Main2Activity.class);
                     startActivity(intent);
                     SplashAdActivity.this.finish();
                 }
@@ -41,7 +41,7 @@ public class SplashAdActivity extends Activity {
             @Override
             public void onAdCloseed() {
                 //广告关闭（包括结束或被用户主动关闭）
-                Intent intent = new Intent(SplashAdActivity.this, MainActivity.class);
+                Intent intent = new Intent(SplashAdActivity.this, Main2Activity.class);
                 startActivity(intent);
                 SplashAdActivity.this.finish();
             }

@@ -45,14 +45,21 @@ public class SplashTCLAdActivity extends Activity {
                     public void onTimeFinish() {
                         Log.d(TAG, "onTimeFinish: ");
                         // Ad time is over, so control passes to the main screen.
-                        startActivity(new Intent(SplashTCLAdActivity.this, MainActivity.class));
+                        startActivity(new Intent(SplashTCLAdActivity.this, Main2Activity.class));
                         finish();
                     }
 
                     @Override
                     public void onLoadFailure() {
                         Log.d(TAG, "onLoadFailure: ");
-                        startActivity(new Intent(SplashTCLAdActivity.this, MainActivity.class));
+                        startActivity(new Intent(SplashTCLAdActivity.this, Main2Activity.class));
+                        finish();
+                    }
+
+                    @Override
+                    public void onLoadFailure(String result) {
+                        Log.d(TAG, "onLoadFailure: " + result);
+                        startActivity(new Intent(SplashTCLAdActivity.this, Main2Activity.class));
                         finish();
                     }
                 }, true);
@@ -63,7 +70,7 @@ public class SplashTCLAdActivity extends Activity {
             setContentView(adWelcomeView);
         } else {
             Log.d(TAG, "onCreate: adWelcomeView null");
-            startActivity(new Intent(SplashTCLAdActivity.this, MainActivity.class));
+            startActivity(new Intent(SplashTCLAdActivity.this, Main2Activity.class));
             finish();
         }
     }

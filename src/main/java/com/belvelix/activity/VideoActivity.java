@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -45,17 +45,17 @@ import java.util.Timer;
 public class VideoActivity extends BaseActivity {
     private static final String TAG = VideoActivity.class.getSimpleName();
 
-    @InjectView(R.id.controller_current_time)
+    @BindView(R.id.controller_current_time)
     TextView mControllerCurrentTime;
-    @InjectView(R.id.controller_sum_time)
+    @BindView(R.id.controller_sum_time)
     TextView mControllerSumTime;
-    @InjectView(R.id.controller_seek_time)
+    @BindView(R.id.controller_seek_time)
     TextView mControllerSeekTime;
-    @InjectView(R.id.controller_seekBar)
+    @BindView(R.id.controller_seekBar)
     SeekBar mControllerSeekBar;
-    @InjectView(R.id.video_controller)
+    @BindView(R.id.video_controller)
     FrameLayout mVideoController;
-    @InjectView(R.id.videoview)
+    @BindView(R.id.videoview)
     MyVideoView videoView;
 
     private CustomProgressDialog loadingDialog;
@@ -127,7 +127,7 @@ public class VideoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_layout);
-        ButterKnife.inject(this);
+        ButterKnife.bind(this);
 
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.belvelix.R;
 import com.belvelix.bean.VideoBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,6 +39,14 @@ public class ChannelAdapter extends BaseAdapter {
 	public ChannelAdapter(List<VideoBean.DataBean.ContentListBean> lists, Activity activity) {
 		this.lists = lists;
 		this.activity = activity;
+	}
+
+	public ChannelAdapter(Activity activity) {
+		this(new ArrayList<VideoBean.DataBean.ContentListBean>(), activity);
+	}
+
+	public List<VideoBean.DataBean.ContentListBean> getData() {
+		return lists;
 	}
 
 	public void setFocusnum(int focusnum) {

@@ -13,6 +13,7 @@ import com.belvelix.bean.VideoBean;
 import com.belvelix.utils.DebugUtil;
 import com.squareup.picasso.Picasso;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,6 +45,14 @@ public class FunVideoAdapter extends BaseAdapter {
      * Leaves videoListBean unset. notifySca or notifySca1 must supply it before the list is drawn,
      * since getCount reads it.
      */
+    public FunVideoAdapter(Activity activity) {
+        this(new ArrayList<VideoBean.DataBean.ContentListBean.VideoListBean>(), activity);
+    }
+
+    public List<VideoBean.DataBean.ContentListBean.VideoListBean> getData() {
+        return videoListBean;
+    }
+
     public FunVideoAdapter(List<String> funlist, List<String> imgUrls, Activity activity) {
         this.funlist = funlist;
         this.activity = activity;

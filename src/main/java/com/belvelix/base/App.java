@@ -2,15 +2,20 @@ package com.belvelix.base;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.belvelix.ad.sdk.TV_AD;
+import com.belvelix.ad.util.AppUtils;
 import com.belvelix.base.base.IModuleInit;
 import com.belvelix.main.MainModuleInit;
 import com.belvelix.payui.PayUiModuleInit;
 import com.belvelix.sign.SignModuleInit;
 import com.belvelix.third.ThirdModuleInit;
 import com.belvelix.user.UserModuleInit;
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.google.gson.Gson;
+import com.squareup.leakcanary.RefWatcher;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,6 +27,8 @@ import java.util.Map;
 public class App extends Application {
   public static Context context;
   public static Gson mGson = new Gson();
+  /** The video-cache proxy the older players take their video addresses from. */
+  public static HttpProxyCacheServer proxy;
   private static final Map<String, Object> datas = new HashMap<>();
   private static final IModuleInit[] MODULES = {
       new MainModuleInit(), new UserModuleInit(), new SignModuleInit(), new PayUiModuleInit(),
@@ -31,13 +38,20 @@ public class App extends Application {
   @Override public void onCreate() {
     super.onCreate();
     context = this;
+    proxy = new HttpProxyCacheServer(this);
     for (IModuleInit module : MODULES) {
       module.onInitAhead(this);
     }
     ARouter.init(this);
+    TV_AD.getInstance().init(Build.BRAND, Build.MODEL, AppUtils.getMac(this));
     for (IModuleInit module : MODULES) {
       module.onInitLow(this);
     }
+  }
+
+  /** The leak watcher the older screens report to; no heap analysis runs on a TV. */
+  public static RefWatcher getRefWatcher() {
+    return RefWatcher.DISABLED;
   }
 
   public static void putDatas(String key, Object value) {

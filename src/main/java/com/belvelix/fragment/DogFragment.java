@@ -18,7 +18,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
+import butterknife.Unbinder;
 
 import com.belvelix.R;
 import com.belvelix.activity.ContentEmtyActivity;
@@ -55,6 +56,7 @@ import rx.functions.Action1;
  * focus over the tiles.
  */
 public class DogFragment extends MetroFragment implements View.OnClickListener, View.OnFocusChangeListener {
+    private Unbinder unbinder;
 
     private static final String TAG = DogFragment.class.getSimpleName();
     View mOldFocus;
@@ -79,45 +81,45 @@ public class DogFragment extends MetroFragment implements View.OnClickListener, 
     private static HomeBean homeBeanData = null;
     OpenEffectBridge mOpenEffectBridge;
 
-    @InjectView(R.id.mainUpView1)
+    @BindView(R.id.mainUpView1)
     MainUpView mMainUpView1;
-    @InjectView(R.id.content11)
+    @BindView(R.id.content11)
     RelativeLayout mContent11;
-    @InjectView(R.id.home_one_jiaobiao_iv)
+    @BindView(R.id.home_one_jiaobiao_iv)
     ImageView mHomeOneJiaobiaoIv;
-    @InjectView(R.id.dog_lunbo_large_tv)
+    @BindView(R.id.dog_lunbo_large_tv)
     TextView mDogLunboLargeTv;
-    @InjectView(R.id.dog_lunbo_small_iv1)
+    @BindView(R.id.dog_lunbo_small_iv1)
     ImageView mDogLunboSmallIv1;
-    @InjectView(R.id.dog_lunbo_small_iv2)
+    @BindView(R.id.dog_lunbo_small_iv2)
     ImageView mDogLunboSmallIv2;
-    @InjectView(R.id.dog_lunbo_small_iv3)
+    @BindView(R.id.dog_lunbo_small_iv3)
     ImageView mDogLunboSmallIv3;
-    @InjectView(R.id.dog_lunbo_small_iv4)
+    @BindView(R.id.dog_lunbo_small_iv4)
     ImageView mDogLunboSmallIv4;
-    @InjectView(R.id.dog_paibo_iv)
+    @BindView(R.id.dog_paibo_iv)
     ImageView mDogPaiboIv;
-    @InjectView(R.id.dog_iv_one)
+    @BindView(R.id.dog_iv_one)
     ImageView mDogIvOne;
-    @InjectView(R.id.dog_tv_one)
+    @BindView(R.id.dog_tv_one)
     TextView mDogTvOne;
-    @InjectView(R.id.dog_iv_two)
+    @BindView(R.id.dog_iv_two)
     ImageView mDogIvTwo;
-    @InjectView(R.id.dog_tv_two)
+    @BindView(R.id.dog_tv_two)
     TextView mDogTvTwo;
-    @InjectView(R.id.dog_iv_three)
+    @BindView(R.id.dog_iv_three)
     ImageView mDogIvThree;
-    @InjectView(R.id.dog_tv_three)
+    @BindView(R.id.dog_tv_three)
     TextView mDogTvThree;
-    @InjectView(R.id.dog_iv_four)
+    @BindView(R.id.dog_iv_four)
     ImageView mDogIvFour;
-    @InjectView(R.id.dog_tv_four)
+    @BindView(R.id.dog_tv_four)
     TextView mDogTvFour;
-    @InjectView(R.id.main_lay)
+    @BindView(R.id.main_lay)
     MainLayout mMainLay;
-    @InjectView(R.id.hone_lunbo_vp)
+    @BindView(R.id.hone_lunbo_vp)
     ViewPager hone_lunbo_vp;
-    @InjectView(R.id.dog_tv_pai)
+    @BindView(R.id.dog_tv_pai)
     TextView dog_tv_pai;
 
 
@@ -146,7 +148,7 @@ public class DogFragment extends MetroFragment implements View.OnClickListener, 
     public View initLayout(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
         Log.d(TAG, "onCreateView =" + this);
         View v = inflater.inflate(R.layout.fragment_pet_dog, container, false);
-        ButterKnife.inject(this, v);
+        unbinder = ButterKnife.bind(this, v);
         initLayout(v);
         initVipLayout(v);
         return v;
@@ -700,7 +702,7 @@ public class DogFragment extends MetroFragment implements View.OnClickListener, 
         super.onDestroyView();
         // Nulls the injected views. The subscription is ended here as well, so a later HomeBean
         // post does not write into them.
-        ButterKnife.reset(this);
+        unbinder.unbind();
         if (!mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
         }

@@ -34,18 +34,18 @@ import com.belvelix.activity.LoginWithWxActivity;
 import com.belvelix.activity.OrderActivity;
 import com.belvelix.adapter.ChannelAdapter;
 import com.belvelix.adapter.FunVideoAdapter;
-import com.belvelix.androidtvwidget.bridge.EffectNoDrawBridge;
-import com.belvelix.androidtvwidget.utils.Utils;
-import com.belvelix.androidtvwidget.view.GridViewTV;
-import com.belvelix.androidtvwidget.view.MainUpView;
+import com.open.androidtvwidget.bridge.EffectNoDrawBridge;
+import com.open.androidtvwidget.utils.Utils;
+import com.open.androidtvwidget.view.GridViewTV;
+import com.open.androidtvwidget.view.MainUpView;
 import com.belvelix.base.App;
 import com.belvelix.bean.HomeBean;
 import com.belvelix.bean.VideoBean;
 import com.belvelix.http.DataRequest;
-import com.belvelix.player.GiraffePlayer;
-import com.belvelix.player.PlayerListener;
-import com.belvelix.player.PlayerManager;
-import com.belvelix.player.VideoView;
+import tcking.github.com.giraffeplayer2.GiraffePlayer;
+import tcking.github.com.giraffeplayer2.PlayerListener;
+import tcking.github.com.giraffeplayer2.PlayerManager;
+import tcking.github.com.giraffeplayer2.VideoView;
 import com.belvelix.utils.DebugUtil;
 import com.belvelix.utils.SizeUtils;
 
@@ -616,7 +616,7 @@ public class FunContentFragment extends BaseFragment {
         DebugUtil.show("video", "我获取到的视频id" + videoId);
         DataRequest.uploadToServer(getContext(), AccountHelper.getUserId(App.context),
                 videoBeandata.getData().getContentList().get(0).getCateId(),
-                videoId, videoTime, new DataRequest.OnSuccessLister() {
+                videoId, (int) videoTime, new DataRequest.OnSuccessLister() {
                     @Override
                     public void onSuccess(String response) {
                         DebugUtil.show(TAG, "我在上传回调成功" + response);

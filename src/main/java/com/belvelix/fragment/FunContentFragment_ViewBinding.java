@@ -11,9 +11,9 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.belvelix.R;
-import com.belvelix.androidtvwidget.view.GridViewTV;
-import com.belvelix.androidtvwidget.view.MainUpView;
-import com.belvelix.player.VideoView;
+import com.open.androidtvwidget.view.GridViewTV;
+import com.open.androidtvwidget.view.MainUpView;
+import tcking.github.com.giraffeplayer2.VideoView;
 
 /**
  * Binds ten views, including the player view and the grid. Any absent id or wrong view type throws

@@ -25,7 +25,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
+import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -70,6 +71,7 @@ import rx.functions.Action1;
  * player. One MainUpView draws the focus highlight for all of them.
  */
 public class FunFragment extends MetroFragment{
+    private Unbinder unbinder;
     private static final long MID_DURATION = 3000;
     public float SCALE = 1.05f;
     private static final String TAG = FunFragment.class.getSimpleName();
@@ -108,17 +110,17 @@ public class FunFragment extends MetroFragment{
     private int focusposi = -1;
     private FrameLayout video_fl;
     private static VideoBean videoBean;
-    @InjectView(R.id.fun_pet_start)
+    @BindView(R.id.fun_pet_start)
     ImageView mFunPetStart;
-    @InjectView(R.id.pet_funp_iv)
+    @BindView(R.id.pet_funp_iv)
     ImageView mPetFunpIv;
-    @InjectView(R.id.fun_play_tv)
+    @BindView(R.id.fun_play_tv)
     TextView mFunPlayTv;
-    @InjectView(R.id.video_fl)
+    @BindView(R.id.video_fl)
     FrameLayout mVideoFl;
-    @InjectView(R.id.fun_pet_video_desc)
+    @BindView(R.id.fun_pet_video_desc)
     TextView mFunPetVideoDesc;
-    @InjectView(R.id.fun_play_bottom_ln)
+    @BindView(R.id.fun_play_bottom_ln)
     LinearLayout mFunPlayBottomLn;
     private Subscription mSubscription;
     private boolean isPrepared;
@@ -149,7 +151,7 @@ public class FunFragment extends MetroFragment{
         Log.d(TAG, "onCreateView =" + this);
         View v = inflater.inflate(R.layout.fragment_pet_funp, container, false);
         initLayout(v);
-        ButterKnife.inject(this,v);
+        unbinder = ButterKnife.bind(this, v);
         return  v;
     }
 
@@ -844,7 +846,7 @@ public class FunFragment extends MetroFragment{
         super.onDestroyView();
         // Nulls the injected views. pet_funp_vv is looked up by hand, so it can still be stopped
         // here.
-        ButterKnife.reset(this);
+        unbinder.unbind();
         pet_funp_vv.stopPlayback();
     }
 

@@ -16,7 +16,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
+import butterknife.Unbinder;
 
 import com.belvelix.R;
 import com.belvelix.activity.ContentEmtyActivity;
@@ -55,6 +56,7 @@ import rx.functions.Action1;
  * frame follows the focused tile, and tile clicks go through isNeedPay or getServerData.
  */
 public class HomeFragment extends MetroFragment implements View.OnClickListener, View.OnFocusChangeListener {
+    private Unbinder unbinder;
     private static final String TAG = HomeFragment.class.getSimpleName();
 
     private MainLayout main_lay11;
@@ -73,7 +75,7 @@ public class HomeFragment extends MetroFragment implements View.OnClickListener,
     private ReflectItemView home_button_two;
     private ImageView home_pet_one_vip, home_button_one_vip, home_button_two_vip;
 
-    @InjectView(R.id.home_lunbo_vp)
+    @BindView(R.id.home_lunbo_vp)
     ViewPager mhome_lunbo_vp;
 
     OpenEffectBridge mOpenEffectBridge;
@@ -116,35 +118,35 @@ public class HomeFragment extends MetroFragment implements View.OnClickListener,
 
     private HomeViewAdapter mHomeViewAdapter;
 
-    @InjectView(R.id.home_watch_history_iv)
+    @BindView(R.id.home_watch_history_iv)
     ImageView mHomeWatchHistoryIv;
-    @InjectView(R.id.home_kt_vip_iv)
+    @BindView(R.id.home_kt_vip_iv)
     ImageView mHomeKtVipIv;
-    @InjectView(R.id.home_dg_history_iv)
+    @BindView(R.id.home_dg_history_iv)
     ImageView mHomeDgHistoryIv;
-    @InjectView(R.id.home_paibo_iv)
+    @BindView(R.id.home_paibo_iv)
     ImageView mHomePaiboIv;
-    @InjectView(R.id.home_paibo_name_tv)
+    @BindView(R.id.home_paibo_name_tv)
     TextView mHomePaiboNameTv;
-    @InjectView(R.id.home_paibo_dec_tv)
+    @BindView(R.id.home_paibo_dec_tv)
     TextView mHomePaiboDecTv;
-    @InjectView(R.id.home_lunbo_large_tv)
+    @BindView(R.id.home_lunbo_large_tv)
     TextView mHomeLunboLargeTv;
-    @InjectView(R.id.home_lunbo_small_iv1)
+    @BindView(R.id.home_lunbo_small_iv1)
     ImageView mHomeLunboSmallIv1;
-    @InjectView(R.id.home_lunbo_small_iv2)
+    @BindView(R.id.home_lunbo_small_iv2)
     ImageView mHomeLunboSmallIv2;
-    @InjectView(R.id.home_lunbo_small_iv3)
+    @BindView(R.id.home_lunbo_small_iv3)
     ImageView mHomeLunboSmallIv3;
-    @InjectView(R.id.home_lunbo_small_iv4)
+    @BindView(R.id.home_lunbo_small_iv4)
     ImageView mHomeLunboSmallIv4;
-    @InjectView(R.id.home_remen_iv1)
+    @BindView(R.id.home_remen_iv1)
     ImageView mHomeRemenIv1;
-    @InjectView(R.id.home_remen_tv1)
+    @BindView(R.id.home_remen_tv1)
     TextView mHomeRemenTv1;
-    @InjectView(R.id.home_remen_iv2)
+    @BindView(R.id.home_remen_iv2)
     ImageView mHomeRemenIv2;
-    @InjectView(R.id.home_remen_tv2)
+    @BindView(R.id.home_remen_tv2)
     TextView mHomeRemenTv2;
     /**
      * Set in initDatas and ended in onDestroy.
@@ -175,7 +177,7 @@ public class HomeFragment extends MetroFragment implements View.OnClickListener,
         final View v = inflater.inflate(R.layout.fragment_pet_home, container, false);
         // Must run before initLayout(v), because getAllViewPersion resizes the injected
         // mhome_lunbo_vp.
-        ButterKnife.inject(this, v);
+        unbinder = ButterKnife.bind(this, v);
 
         initLayout(v);//初始化控件
         initVipLayout(v);
@@ -773,7 +775,7 @@ public class HomeFragment extends MetroFragment implements View.OnClickListener,
         super.onDestroyView();
         // Nulls every injected view field. Any handler that runs after this and touches them sees
         // null.
-        ButterKnife.reset(this);
+        unbinder.unbind();
     }
 
     /**

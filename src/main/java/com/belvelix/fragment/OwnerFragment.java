@@ -17,7 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.BindView;
+import butterknife.Unbinder;
 
 import com.belvelix.R;
 import com.belvelix.activity.ContentEmtyActivity;
@@ -54,42 +55,43 @@ import rx.functions.Action1;
  * or goes through login or ordering first when the item has a positive price.
  */
 public class OwnerFragment extends MetroFragment implements View.OnClickListener, View.OnFocusChangeListener{
+    private Unbinder unbinder;
 
     private static final String TAG = OwnerFragment.class.getSimpleName();
 
     private List<ReflectItemView> itemLists = new ArrayList<ReflectItemView>();
 
-    @InjectView(R.id.owner_lubo_small_iv1)
+    @BindView(R.id.owner_lubo_small_iv1)
     ImageView mOwnerLuboSmallIv1;
-    @InjectView(R.id.owner_lubo_small_iv2)
+    @BindView(R.id.owner_lubo_small_iv2)
     ImageView mOwnerLuboSmallIv2;
-    @InjectView(R.id.owner_lubo_small_iv3)
+    @BindView(R.id.owner_lubo_small_iv3)
     ImageView mOwnerLuboSmallIv3;
-    @InjectView(R.id.owner_lubo_small_iv4)
+    @BindView(R.id.owner_lubo_small_iv4)
     ImageView mOwnerLuboSmallIv4;
-    @InjectView(R.id.owner_paibo_iv1)
+    @BindView(R.id.owner_paibo_iv1)
     ImageView mOwnerPaiboIv1;
-    @InjectView(R.id.owner_paibo_iv2)
+    @BindView(R.id.owner_paibo_iv2)
     ImageView mOwnerPaiboIv2;
-    @InjectView(R.id.owner_status_iv1)
+    @BindView(R.id.owner_status_iv1)
     ImageView mOwnerStatusIv1;
-    @InjectView(R.id.owner_status_iv2)
+    @BindView(R.id.owner_status_iv2)
     ImageView mOwnerStatusIv2;
-    @InjectView(R.id.owner_status_iv3)
+    @BindView(R.id.owner_status_iv3)
     ImageView mOwnerStatusIv3;
-    @InjectView(R.id.owner_status_iv4)
+    @BindView(R.id.owner_status_iv4)
     ImageView mOwnerStatusIv4;
-    @InjectView(R.id.content11)
+    @BindView(R.id.content11)
     RelativeLayout mContent11;
-    @InjectView(R.id.owner_paibo_name_left_tv)
+    @BindView(R.id.owner_paibo_name_left_tv)
     TextView mOwnerPaiboNameLeftTv;
-    @InjectView(R.id.owner_paibo_desc_left_tv)
+    @BindView(R.id.owner_paibo_desc_left_tv)
     TextView mOwnerPaiboDescLeftTv;
-    @InjectView(R.id.owner_paibo_name_right_tv)
+    @BindView(R.id.owner_paibo_name_right_tv)
     TextView mOwnerPaiboNameRightTv;
-    @InjectView(R.id.owner_paibo_desc_right_tv)
+    @BindView(R.id.owner_paibo_desc_right_tv)
     TextView mOwnerPaiboDescRightTv;
-    @InjectView(R.id.owner_lunbo_tv)
+    @BindView(R.id.owner_lunbo_tv)
     TextView mOwnerLunboTv;
     private float myabletop = 0, myableleft = 0;
 
@@ -145,7 +147,7 @@ public class OwnerFragment extends MetroFragment implements View.OnClickListener
         Log.d(TAG, "onCreateView ="+ this);
         View v = inflater.inflate(R.layout.fragment_pet_ower, container, false);
         initLayout(v);
-        ButterKnife.inject(this,v);
+        unbinder = ButterKnife.bind(this, v);
         initVipLayout(v);
         return v;
     }
@@ -573,7 +575,7 @@ public class OwnerFragment extends MetroFragment implements View.OnClickListener
         // reset nulls the injected views, so the bus subscription is dropped here too. Without
         // this, a later HomeBean would write into views from the destroyed layout.
         super.onDestroyView();
-        ButterKnife.reset(this);
+        unbinder.unbind();
         if(!mSubscription.isUnsubscribed()){
             mSubscription.unsubscribe();
         }

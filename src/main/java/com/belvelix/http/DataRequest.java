@@ -1,6 +1,7 @@
 package com.belvelix.http;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -214,6 +215,49 @@ public class DataRequest {
         reqData(url, params, onSuccessLister, onErrorLister);
 
 
+    }
+
+    /**
+     * 获取支付二维码: the pay server's QR for the order (PayBean, url2 is the picture)
+     */
+    public static void getPayCode(String orderNumber, String title, String total, String extra,
+                                  final OnSuccessLister onSuccessLister, final OnErrorLister onErrorLister) {
+        String url = "http://pay.example/api/kuaizhi/billPayQRCode?order_number=" + Uri.encode(orderNumber)
+                + "&title=" + Uri.encode(title) + "&total=" + Uri.encode(total) + "&extra=" + Uri.encode(extra);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                onSuccessLister.onSuccess(response.toString());
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                onErrorLister.onError("getPayCode is error,errorMsg:" + error.getLocalizedMessage());
+            }
+        });
+        Volley.newRequestQueue(App.context).add(jsonObjectRequest);
+    }
+
+    /**
+     * 查询订单状态: the order's status on the pay server (OrderStatusBean, "2" is paid)
+     */
+    public static void queryOfflineBillStatusAsync(String orderNumber, String specialId, String vipId, String userId,
+                                                   final OnSuccessLister onSuccessLister, final OnErrorLister onErrorLister) {
+        String url = "http://pay.example/api/kuaizhi/billQuery";
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("clientKey", "love_pet");
+        params.put("clientVersion", DeviceInfoUtil.getVersion(App.context));
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("orderId", orderNumber);
+            jsonObject.put("specialId", specialId);
+            jsonObject.put("vipId", vipId);
+            jsonObject.put("userId", userId);
+            params.put("data", jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        reqData(url, params, onSuccessLister, onErrorLister);
     }
 
     public interface OnSuccessLister {

@@ -418,7 +418,6 @@ public class BCPay {
                                     if (payCallback != null) {
                                         if (orderPayStatus == OrderPayStatus.CREATED ||
                                                 orderPayStatus == OrderPayStatus.WAITING_FOR_PAY ||
-                                                orderPayStatus == OrderPayStatus.PAID ||
                                                 orderPayStatus == OrderPayStatus.PAY_FAILED ||
                                                 orderPayStatus == OrderPayStatus.CLOSED ||
                                                 orderPayStatus == OrderPayStatus.REFUNDING ||

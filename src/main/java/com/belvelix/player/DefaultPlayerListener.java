@@ -1,5 +1,7 @@
 package com.belvelix.player;
 
+import tcking.github.com.giraffeplayer2.GiraffePlayer;
+import tcking.github.com.giraffeplayer2.PlayerListener;
 import tv.danmaku.ijk.media.player.IjkTimedText;
 
 /**

@@ -10,7 +10,7 @@ public class UserInfoUtil {
 
     public static boolean isLogin(Context context) {
         boolean isLogin = context.getSharedPreferences("myPref",
-                Context.MODE_PRIVATE).getBoolean("isLogin", false);
+                Context.MODE_PRIVATE).getBoolean("is_login", false);
         return isLogin;
     }
 
@@ -18,13 +18,13 @@ public class UserInfoUtil {
         if (context.getSharedPreferences("myPref", Context.MODE_PRIVATE) != null) {
             pref = context.getSharedPreferences("myPref", Context.MODE_PRIVATE);
         }
-        userId = isLogin(context) ? pref.getInt("userId", 0) + "" : "";
+        userId = isLogin(context) ? pref.getString("user_id", "") : "";
         return userId;
     }
 
     public static boolean isVIP(Context context) {
         int userPay = context.getSharedPreferences("myPref",
-                Context.MODE_PRIVATE).getInt("userPay", 1);
+                Context.MODE_PRIVATE).getInt("user_pay", 1);
         boolean isVIP;
         if (userPay == 0) {
             isVIP = true;

@@ -18,4 +18,8 @@ public class _WatchHistoryPlay {
     public String getVideoId() {
         return videoId;
     }
+
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
+    }
 }

@@ -25,7 +25,7 @@ public final class UserTimeDao_Impl implements UserTimeDao {
       public String createQuery() {
         // OR ABORT: a row whose id already exists fails with a constraint error instead of
         // replacing the stored row.
-        return "INSERT OR ABORT INTO `UserTimeEntity` (`id`,`tid`,`star_time`,`end_time`,`create_time`) VALUES (?,?,?,?,?)";
+        return "INSERT OR ABORT INTO `UserTimeEntity` (`id`,`tid`,`star_time`,`end_time`,`create_time`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override

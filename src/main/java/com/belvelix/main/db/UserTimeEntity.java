@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey;
  */
 @Entity
 public class UserTimeEntity {
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     private int id;
     @ColumnInfo(name = "tid")
     private String tid;

@@ -27,6 +27,7 @@ import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -44,6 +45,7 @@ import com.belvelix.base.network.entity.MenuBean;
 import com.belvelix.base.network.entity.MenuImage;
 import com.belvelix.base.network.entity.Title;
 import com.belvelix.base.network.entity.UserInfoNewBean;
+import com.belvelix.base.router.RouterActivityPath;
 import com.belvelix.base.utils.RxTimer;
 import com.belvelix.main.R;
 import com.belvelix.main.databinding.ActivityMainBinding;
@@ -86,6 +88,7 @@ import me.goldze.mvvmhabit.utils.ToastUtils;
  * 菜单有自动收缩功能：菜单展开时2min内没有按键则关闭。响应 "菜单按键拉出菜单栏"
  * </p>
  */
+@Route(path = RouterActivityPath.Main.PAGER_MAIN)
 public class MainActivity extends BaseAutoSizeActivity<ActivityMainBinding, MainViewModel> implements ViewTreeObserver.OnGlobalFocusChangeListener {
 
     private static final String TAG = "MainActivity";
@@ -1601,6 +1604,8 @@ public class MainActivity extends BaseAutoSizeActivity<ActivityMainBinding, Main
     }
 
     private void collectUiShow(int watch_status) {
+        binding.mainTvCollection.setVisibility(View.VISIBLE);
+        binding.mainTvCollection.setText(watch_status == 0 ? "收藏节目" : "取消收藏");
     }
 
 }

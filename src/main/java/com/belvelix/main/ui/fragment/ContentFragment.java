@@ -13,10 +13,12 @@ import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.FocusHighlightHelper;
 import androidx.leanback.widget.ItemBridgeAdapter;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belvelix.base.base.BaseLazyLoadFragment;
 import com.belvelix.base.contract._VIP;
 import com.belvelix.base.network.entity.ContentBean;
+import com.belvelix.base.router.RouterFragmentPath;
 import com.belvelix.base.utils.RxTimer;
 import com.belvelix.main.R;
 import com.belvelix.main.databinding.FragmentContentBindingImpl;
@@ -38,6 +40,7 @@ import me.goldze.mvvmhabit.utils.KLog;
  * Use the {@link ContentFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
+@Route(path = RouterFragmentPath.Home.PAGER_HOME)
 public class ContentFragment extends BaseLazyLoadFragment<FragmentContentBindingImpl, ContentViewModel> {
     private static final String TAG = "ContentFragment";
     /**

@@ -159,7 +159,7 @@ public class ImageVideoFragment extends BaseFragment<FragmentImageVideoContentBi
         binding.container.setLayoutParams(layoutParams);
 
         //创建播放器fragment
-        VideoExoPlayerFragment fragment = VideoExoPlayerFragment.newInstance("20200910", mVideoUrl);
+        Fragment fragment = VideoExoPlayerFragment.newInstance("20200910", mVideoUrl);
         // Replace removes any player already in the container, so calling this again leaves one
         // player.
         replaceFragment(fragment);

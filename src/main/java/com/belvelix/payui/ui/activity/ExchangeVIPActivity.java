@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.inputmethod.EditorInfo;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.belvelix.base.router.RouterActivityPath;
 import com.belvelix.payui.BR;
 import com.belvelix.payui.R;
 import com.belvelix.payui.databinding.ActivityExchangeVipBindingImpl;
@@ -18,6 +20,7 @@ import me.goldze.mvvmhabit.utils.ToastUtils;
 /**
  * @description ：兑换VIP页面
  */
+@Route(path = RouterActivityPath.PayUI.PAGER_PAY_EXCHANGE_VIP)
 public class ExchangeVIPActivity extends BaseActivity<ActivityExchangeVipBindingImpl, ExchangeVIPViewModel> {
 
     @Override

@@ -8,6 +8,8 @@ import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.FocusHighlightHelper;
 import androidx.leanback.widget.ItemBridgeAdapter;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.belvelix.base.router.RouterActivityPath;
 import com.belvelix.payui.BR;
 import com.belvelix.payui.R;
 import com.belvelix.payui.databinding.ActivityOrderRecordBindingImpl;
@@ -24,6 +26,7 @@ import me.goldze.mvvmhabit.utils.SPUtils;
 /**
  * @description ：我的消费记录(我的订单)
  */
+@Route(path = RouterActivityPath.PayUI.PAGER_PAY_ORDER)
 public class OrderRecordActivity extends BaseActivity<ActivityOrderRecordBindingImpl, OrderViewModel> {
     private String TAG = OrderRecordActivity.class.getSimpleName();
     private ArrayObjectAdapter mArrayObjectAdapter;

@@ -10,9 +10,11 @@ import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.FocusHighlightHelper;
 import androidx.leanback.widget.ItemBridgeAdapter;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
+import com.belvelix.base.router.RouterActivityPath;
 import com.belvelix.base.contract._VIP;
 import com.belvelix.base.network.entity.VipBean;
 import com.belvelix.pay.BCPay;
@@ -39,6 +41,7 @@ import me.goldze.mvvmhabit.utils.ToastUtils;
 /**
  * @description ：会员页面
  */
+@Route(path = RouterActivityPath.PayUI.PAGER_PAY_UI)
 public class VipListActivity extends BaseActivity<ActivityVipListBindingImpl, OrderViewModel> {
     private String TAG = VipListActivity.class.getSimpleName();
     private String contentType = "3";

@@ -10,7 +10,9 @@ import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
+import com.belvelix.base.router.RouterFragmentPath;
 import com.belvelix.base.network.entity.OrderRecondBean;
 import com.belvelix.payui.BR;
 import com.belvelix.payui.R;
@@ -26,6 +28,7 @@ import me.goldze.mvvmhabit.base.BaseFragment;
 import me.goldze.mvvmhabit.http.BaseResponse;
 import me.goldze.mvvmhabit.utils.SPUtils;
 
+@Route(path = RouterFragmentPath.PayUI.PAGER_PAY_ORDER)
 public class OrderRecordFragment extends BaseFragment<FragmentOrderRecordBinding, OrderViewModel> {
 
     private String TAG = OrderRecordFragment.class.getSimpleName();

@@ -16,9 +16,11 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.Presenter;
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
+import com.belvelix.base.router.RouterFragmentPath;
 import com.belvelix.base.contract._VIP;
 import com.belvelix.base.network.entity.VipBean;
 import com.belvelix.pay.BCPay;
@@ -42,6 +44,7 @@ import me.goldze.mvvmhabit.http.BaseResponse;
 import me.goldze.mvvmhabit.utils.SPUtils;
 import me.goldze.mvvmhabit.utils.ToastUtils;
 
+@Route(path = RouterFragmentPath.PayUI.PAGER_PAY_UI)
 public class VipListFragment extends BaseFragment<FragmentVipListBinding, OrderViewModel> {
 
     private String TAG = VipListFragment.class.getSimpleName();

@@ -51,8 +51,8 @@ public class MyPagerAdapter extends RecyclerView.Adapter<MyPagerAdapter.MyViewHo
             // The score string is parsed as a star count. It must be numeric and lie in 0..5,
             // because there are only five star views to index.
             Integer num = Integer.parseInt(bean.getScore().getNum());
-            for (int i = 0; i < num; i++) {
-                xings[i].setVisibility(View.VISIBLE);
+            for (int i = 0; i < xings.length; i++) {
+                xings[i].setVisibility(i < num ? View.VISIBLE : View.GONE);
             }
         }
         if (bean.getPet() != null) {

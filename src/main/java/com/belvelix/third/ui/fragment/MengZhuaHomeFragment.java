@@ -12,10 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.belvelix.base.network.entity.MzysDoctorBean;
 import com.belvelix.base.network.entity.MzysTotalValueBean;
 import com.belvelix.base.network.entity.mzys.MzysHotDiscussV2Bean;
+import com.belvelix.base.router.RouterFragmentPath;
 import com.belvelix.third.R;
 import com.belvelix.third.databinding.FragmentMengZhuaHomeBinding;
 import com.belvelix.third.ui.adapter.MyPagerAdapter;
@@ -39,6 +41,7 @@ import me.goldze.mvvmhabit.utils.SPUtils;
  * Home screen. The doctor list auto-scrolls one row every 2 s, and the hot-discussion pager
  * advances every 5 s. Each timer starts when its data arrives and stops in onPause.
  */
+@Route(path = RouterFragmentPath.Third.PAGER_MENGZHUAG_DOCTOR)
 public class MengZhuaHomeFragment extends BaseFragment<FragmentMengZhuaHomeBinding, MengZhuaHomeViewModel> {
 
     private List<View> mItems;

@@ -4,7 +4,9 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.belvelix.base.base.BaseAutoSizeActivity;
+import com.belvelix.base.router.RouterActivityPath;
 import com.belvelix.user.R;
 import com.belvelix.user.databinding.ActivityUserCenterBindingImpl;
 
@@ -13,6 +15,7 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
 /**
  * 个人中心
  */
+@Route(path = RouterActivityPath.User.PAGER_USER_CENTER)
 public class UserCenterActivity extends BaseAutoSizeActivity<ActivityUserCenterBindingImpl, BaseViewModel> {
     private static final String TAG = "UserCenterActivity";
     @Override

@@ -4,7 +4,9 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.belvelix.base.base.BaseAutoSizeActivity;
+import com.belvelix.base.router.RouterActivityPath;
 import com.belvelix.user.R;
 import com.belvelix.user.databinding.ActivityWatchHistoryBindingImpl;
 
@@ -13,6 +15,7 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
 /**
  * 观看历史
  */
+@Route(path = RouterActivityPath.User.PAGER_WATCH_HISTORY)
 public class WatchHistoryActivity extends BaseAutoSizeActivity<ActivityWatchHistoryBindingImpl, BaseViewModel> {
     private static final String TAG = "WatchHistoryActivity";
 

@@ -6,12 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.belvelix.base.contract._Login;
 import com.belvelix.base.contract._LoginOut;
 import com.belvelix.base.contract._OpenVIP;
 import com.belvelix.base.network.entity.UserInfoNewBean;
+import com.belvelix.base.router.RouterFragmentPath;
 import com.belvelix.user.R;
 import com.belvelix.user.databinding.FragmentUserCenterBindingImpl;
 import com.belvelix.user.ui.viewmodel.UserViewModel;
@@ -31,6 +33,7 @@ import me.goldze.mvvmhabit.utils.SPUtils;
  * Shows profile and VIP state. It reloads when _Login is posted and resets to the logged-out
  * layout on logout or when the saved login flag is false.
  */
+@Route(path = RouterFragmentPath.User.PAGER_USER_CENTER)
 public class UserCenterFragment extends BaseFragment<FragmentUserCenterBindingImpl, UserViewModel> {
     private static final String TAG = "UserCenterFragment";
     Disposable loginSubscribe;

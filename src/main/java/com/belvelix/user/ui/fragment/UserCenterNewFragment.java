@@ -13,6 +13,7 @@ import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.FocusHighlightHelper;
 import androidx.leanback.widget.ItemBridgeAdapter;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
@@ -23,6 +24,7 @@ import com.belvelix.base.contract._VIP;
 import com.belvelix.base.contract._WatchHistoryPlay;
 import com.belvelix.base.network.entity.UserInfoNewBean;
 import com.belvelix.base.network.entity.VipBean;
+import com.belvelix.base.router.RouterFragmentPath;
 import com.belvelix.pay.BCPay;
 import com.belvelix.pay.async.BCCallback;
 import com.belvelix.pay.entity.BCPayResult;
@@ -51,6 +53,7 @@ import me.goldze.mvvmhabit.bus.RxSubscriptions;
 import me.goldze.mvvmhabit.utils.SPUtils;
 import me.goldze.mvvmhabit.utils.ToastUtils;
 
+@Route(path = RouterFragmentPath.User.PAGER_USER_CENTER_NEW)
 public class UserCenterNewFragment extends BaseFragment<FragmentUserCenterNewBindingImpl, UserViewModel> {
 
     private static final String TAG = "UserCenterNewFragment";
@@ -146,6 +149,7 @@ public class UserCenterNewFragment extends BaseFragment<FragmentUserCenterNewBin
             getUserInfo();
             viewModel.getVipList(PayChannel, uid);
             viewModel.getWatchHistory(uid);
+            viewModel.getCollectionList(uid);
 
 
         } else {
@@ -350,6 +354,7 @@ public class UserCenterNewFragment extends BaseFragment<FragmentUserCenterNewBin
             _WatchHistoryPlay _WatchHistoryPlay = new _WatchHistoryPlay();
             //设置播放地址
             _WatchHistoryPlay.setPlayUrl(itemData.getVideoVideoUrl());
+            _WatchHistoryPlay.setVideoId(itemData.getWatchhistoryId());
             RxBus.getDefault().post(_WatchHistoryPlay);
 
         });
@@ -359,6 +364,7 @@ public class UserCenterNewFragment extends BaseFragment<FragmentUserCenterNewBin
             _WatchHistoryPlay _WatchHistoryPlay = new _WatchHistoryPlay();
             //设置播放地址
             _WatchHistoryPlay.setPlayUrl(itemData.getVideoVideoUrl());
+            _WatchHistoryPlay.setVideoId(itemData.getWatchhistoryId());
             RxBus.getDefault().post(_WatchHistoryPlay);
 
         });

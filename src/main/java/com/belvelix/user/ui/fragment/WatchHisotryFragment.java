@@ -12,9 +12,11 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.ListRow;
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.belvelix.base.contract._WatchHistoryPlay;
 import com.belvelix.base.network.entity.MyRecondBean;
+import com.belvelix.base.router.RouterFragmentPath;
 import com.belvelix.user.R;
 import com.belvelix.user.databinding.FragmentWatchHistoryBindingImpl;
 import com.belvelix.user.ui.presenter.WatchContentPresenter;
@@ -31,6 +33,7 @@ import me.goldze.mvvmhabit.utils.SPUtils;
 /**
  * 我的观看历史
  */
+@Route(path = RouterFragmentPath.User.PAGER_WATCH_HISTORY)
 public class WatchHisotryFragment extends BaseFragment<FragmentWatchHistoryBindingImpl, WatchHistoryViewModel> {
 
     /**
@@ -94,6 +97,7 @@ public class WatchHisotryFragment extends BaseFragment<FragmentWatchHistoryBindi
             // A click posts a play event on the RxBus carrying the record's video URL.
             _WatchHistoryPlay watchHistoryPlay = new _WatchHistoryPlay();
             watchHistoryPlay.setPlayUrl(recondeInfo.getVideoVideoUrl());
+            watchHistoryPlay.setVideoId(recondeInfo.getWatchhistoryId());
             //发送播放事件
             RxBus.getDefault().post(watchHistoryPlay);
         });

@@ -1,0 +1,6 @@
+// Stand-in for the Qiniu PLDroidPlayer's listener (SDK not served).
+package com.pili.pldroid.player;
+
+public interface PLOnVideoSizeChangedListener {
+    void onVideoSizeChanged(int width, int height);
+}
