@@ -114,6 +114,10 @@ public final class ReplacementServer {
     on("petapp", "/api/wxLogin/login", this::oldLogin);
     on("api", "/api/vipCard", this::oldVipCard);
     on("api", "/api/contents/delWatch", this::oldDelWatch);
+    on("api", "/api/contents/receiveWatch", this::oldReceiveWatch);
+    on("api", "/api/contents/tvadvertising", this::oldTvAdvertising);
+    onPrefix("vca", "/publishJSON/YOUR_GK/", this::vcaPublished); // the app's overlay platform id
+    onPrefix("vca", "/stats/", this::vcaStats);
     on("api", "/api/isVip/createVipOrder", this::oldCreateVipOrder);
     on("api", "/stub/userPage", this::oldUserPage);
 
@@ -351,7 +355,7 @@ public final class ReplacementServer {
    * has none; "userInfo" is the user centre's page and QR code (UserBean).
    */
   private void oldContent(HttpExchange ex, String body) throws IOException {
-    JsonObject inner = child(jsonBody(body), "data");
+    JsonObject inner = child(jsonBody(body), "data") != null ? child(jsonBody(body), "data") : jsonBody(body);
     String specialId = str(inner, "specialId");
     String uid = str(inner, "userId");
     synchronized (data) {
@@ -368,6 +372,7 @@ public final class ReplacementServer {
         return;
       }
       String type = str(special, "contentType");
+      nextRowplay(specialId, special);
       if ("7".equals(type)) {
         boolean renewing = false;
         for (JsonElement e : data.getAsJsonArray("orders")) {
@@ -571,6 +576,96 @@ public final class ReplacementServer {
     ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
     ex.sendResponseHeaders(200, page.length);
     ex.getResponseBody().write(page);
+  }
+
+  // ---- the older players, content screens and the shoppable-video overlay ----
+
+  /**
+   * A "paibo" special (its rowplayList) plays one video after another: each getContent answers
+   * contentList {rowpaly} with the next one of the list (state paiboNext counts per special).
+   */
+  private void nextRowplay(String specialId, JsonObject special) {
+    JsonArray schedule = special.getAsJsonArray("rowplayList");
+    if (schedule == null || schedule.size() == 0) {
+      return;
+    }
+    JsonObject counts = stateObject("paiboNext");
+    int n = counts.has(specialId) ? counts.get(specialId).getAsInt() : 0;
+    counts.addProperty(specialId, n + 1);
+    JsonObject now = new JsonObject();
+    now.add("rowpaly", schedule.get(n % schedule.size()));
+    special.remove("rowplayList");
+    special.add("contentList", now);
+  }
+
+  /**
+   * api/contents/receiveWatch {"data":{userId, specialId, videoId, playOften}} (Volley) or the same
+   * flat (OkHttp): the user's watch record of that video, with the position (ms) it stopped at.
+   */
+  private void oldReceiveWatch(HttpExchange ex, String body) throws IOException {
+    JsonObject request = jsonBody(body);
+    JsonObject inner = child(request, "data") != null ? child(request, "data") : request;
+    String uid = oldUserId(request);
+    synchronized (data) {
+      if (!addRecord(ex, "watchHistory", uid, str(inner, "videoId"))) {
+        return;
+      }
+      JsonObject record = records("watchHistory", uid).get(0).getAsJsonObject();
+      record.addProperty("playOften", str(inner, "playOften"));
+      record.addProperty("specialId", str(inner, "specialId"));
+    }
+    oldOk(ex, JsonNull.INSTANCE);
+  }
+
+  /** api/contents/tvadvertising {userId, specialId}: the pre-roll (AdBean: times, imgs, video). */
+  private void oldTvAdvertising(HttpExchange ex, String body) throws IOException {
+    synchronized (data) {
+      oldOk(ex, data.get("oldAds").deepCopy());
+    }
+  }
+
+  /** The overlay's GET /publishJSON/PLATFORM/VIDEO.json: the video's hotspots (data.json vca). */
+  private void vcaPublished(HttpExchange ex, String body) throws IOException {
+    String path = ex.getRequestURI().getPath();
+    String video = path.substring(path.lastIndexOf('/') + 1).replace(".json", "");
+    JsonObject published;
+    synchronized (data) {
+      published = child(data.getAsJsonObject("vca").getAsJsonObject("videos"), video);
+      published = published != null ? published.deepCopy() : new JsonObject();
+    }
+    if (!published.has("video_id")) {
+      published.addProperty("video_id", "");
+      published.addProperty("media_id", "");
+    }
+    json(ex, 200, published);
+  }
+
+  /**
+   * The overlay's statistics, form POSTs to /stats/NAME: each kept in the state's statistics;
+   * openVideo answers the viewing's id {"data":[{"view_id"}]} the later ones carry.
+   */
+  private void vcaStats(HttpExchange ex, String body) throws IOException {
+    String path = ex.getRequestURI().getPath();
+    JsonObject answer = new JsonObject();
+    synchronized (data) {
+      JsonObject stat = new JsonObject();
+      stat.addProperty("vca", path.substring("/stats/".length()));
+      for (Map.Entry<String, String> field : form(body).entrySet()) {
+        stat.addProperty(field.getKey(), field.getValue());
+      }
+      stateArray("statistics").add(stat);
+      if (path.endsWith("/openVideo")) {
+        int viewId = data.has("nextViewId") ? data.get("nextViewId").getAsInt() : 1;
+        data.addProperty("nextViewId", viewId + 1);
+        JsonObject view = new JsonObject();
+        view.addProperty("view_id", viewId);
+        JsonArray views = new JsonArray();
+        views.add(view);
+        answer.add("data", views);
+      }
+    }
+    answer.addProperty("code", 0);
+    json(ex, 200, answer);
   }
 
   private JsonObject startAdAnswer(boolean dataAsText) {

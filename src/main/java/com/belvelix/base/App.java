@@ -2,19 +2,24 @@ package com.belvelix.base;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
+import android.os.Process;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belvelix.ad.sdk.TV_AD;
 import com.belvelix.ad.util.AppUtils;
 import com.belvelix.base.base.IModuleInit;
 import com.belvelix.main.MainModuleInit;
+import com.belvelix.main.ui.activity.CustomErrorActivity;
 import com.belvelix.payui.PayUiModuleInit;
 import com.belvelix.sign.SignModuleInit;
 import com.belvelix.third.ThirdModuleInit;
 import com.belvelix.user.UserModuleInit;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.google.gson.Gson;
+import com.zalmevik.hitvgame.sdk.HiTVGameSDK;
+import com.zalmevik.hitvgame.sdk.global.Global;
 import com.squareup.leakcanary.RefWatcher;
 
 import java.util.HashMap;
@@ -38,11 +43,19 @@ public class App extends Application {
   @Override public void onCreate() {
     super.onCreate();
     context = this;
+    // An uncaught crash opens the crash page (restart / exit) in a new task; the broken process ends.
+    Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+      e.printStackTrace();
+      startActivity(new Intent(this, CustomErrorActivity.class)
+          .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+      Process.killProcess(Process.myPid());
+    });
     proxy = new HttpProxyCacheServer(this);
     for (IModuleInit module : MODULES) {
       module.onInitAhead(this);
     }
     ARouter.init(this);
+    HiTVGameSDK.getInstance().init(this, Global.sdkAppKey, Global.sdkAppSecret);
     TV_AD.getInstance().init(Build.BRAND, Build.MODEL, AppUtils.getMac(this));
     for (IModuleInit module : MODULES) {
       module.onInitLow(this);

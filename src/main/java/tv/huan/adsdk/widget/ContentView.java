@@ -466,7 +466,7 @@ public class ContentView extends RelativeLayout {
             contentTipView = null;
         }
         if (contentVideoView != null) {
-            contentVideoView.startPlay();
+            contentVideoView.stopPlay();
             contentVideoView = null;
         }
         if (contentGifView != null) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,6 +11,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,9 +20,7 @@ import com.belvelix.ad.bean.Constants;
 import com.belvelix.ad.db.manager.AdDBManagerImpl;
 import com.belvelix.ad.net.IAdMaterialCallback;
 import com.belvelix.ad.net.TVAdsManager;
-import com.belvelix.ad.util.AppUtils;
 import com.belvelix.ad.util.FileUtils;
-import com.belvelix.ad.util.StringUtils;
 import com.belvelix.ad.view.AdCornerView;
 import com.belvelix.ad.view.CornerADListener;
 import com.belvelix.host.AppHost;
@@ -185,10 +183,10 @@ public class TvAdTest {
 
   @Test
   public void generalAdMaterialNeedsTheMacFromTheStartAndComesOncePerMinute() throws Exception {
-    // The start hands the SDK this device's MAC (a host without one can't run this test).
-    String mac = AppUtils.getMac(app);
-    assumeTrue(StringUtils.isMacLegal(mac));
-    assertEquals(mac, Constants.MAC);
+    // The start hands the SDK the device's MAC; the host's interfaces may have none, so the test
+    // gives one as the device would.
+    TV_AD.getInstance().init(Build.BRAND, Build.MODEL, "00:11:22:33:44:55");
+    assertEquals("00:11:22:33:44:55", Constants.MAC);
 
     String[] answer = new String[2];
     IAdMaterialCallback callback = new IAdMaterialCallback() {

@@ -18,6 +18,7 @@ import com.belvelix.ad.net.TVAdsManager;
 import com.belvelix.ad.util.StorageUtils;
 import com.belvelix.ad.view.AdWelcomeView;
 import com.belvelix.host.AppHost;
+import com.belvelix.main.ui.activity.MainActivity;
 import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.After;
@@ -79,6 +80,10 @@ public class SplashActivityTest {
     privacy.findViewById(R.id.agree_and_go).performClick();
     assertTrue(SPUtils.getInstance().getBoolean("IS_CONFIRMPRIVACY", false));
     assertTrue(privacy.isFinishing());
+    // Consent leads to the home's route.
+    assertTrue(AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
+    assertEquals(MainActivity.class.getName(),
+        shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
     // Confirmed: the TCL channel's splash goes on to its second splash, not to the consent page.
     shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())

@@ -1,0 +1,44 @@
+package com.belvelix.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.belvelix.host.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.ReplacementServer;
+
+/** B1: the older start, splash (3-s ring, the server's start picture), splash ad, old home. */
+@RunWith(RobolectricTestRunner.class)
+public class OldStartTest {
+  private ReplacementServer server;
+
+  @Before
+  public void setUp() throws Exception {
+    server = AppHost.start();
+  }
+
+  @After
+  public void tearDown() {
+    AppHost.resetRouter();
+  }
+
+  @Test
+  public void theSplashGoesThroughTheSplashAdToTheOldHome() throws Exception {
+    int asked = OldHost.count(server, "www.petapp.example /api/advert/startAdvert");
+    Robolectric.buildActivity(SplashActivity.class).setup();
+    assertTrue(AppHost.waitFor(() -> OldHost.count(server, "www.petapp.example /api/advert/startAdvert") > asked, 5000));
+    Activity ad = OldHost.waitForNext(8000);
+    assertTrue(ad instanceof SplashAdActivity);
+    // The DangBei ad stand-in has no ad: the home comes next.
+    Activity home = OldHost.waitForNext(5000);
+    assertTrue(home instanceof Main2Activity);
+  }
+}
