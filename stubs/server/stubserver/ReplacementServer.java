@@ -76,6 +76,7 @@ public final class ReplacementServer {
   }
 
   private final JsonObject data;
+  private final File dataFile;
   private final File mediaDir;
   /** "host path" → handler; "host /prefix/" keys in prefixRoutes serve a whole folder. */
   private final Map<String, Route> routes = new HashMap<>();
@@ -93,9 +94,8 @@ public final class ReplacementServer {
   private WebSocketServer sockets;
 
   private ReplacementServer(File dataFile) throws IOException {
-    try (Reader r = Files.newBufferedReader(dataFile.toPath(), StandardCharsets.UTF_8)) {
-      data = JsonParser.parseReader(r).getAsJsonObject();
-    }
+    this.dataFile = dataFile;
+    data = read(dataFile);
     mediaDir = new File(dataFile.getAbsoluteFile().getParentFile(), data.get("mediaDir").getAsString());
 
     on("ad", "/api/advert/startAdvert", this::startAdvert);
@@ -174,6 +174,27 @@ public final class ReplacementServer {
    * Loads data.json (system property {@code stubserver.data}, else stubs/server/data.json from
    * the working directory) and listens on 127.0.0.1:port (0 = a free port).
    */
+  private static JsonObject read(File file) throws IOException {
+    try (Reader r = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
+      return JsonParser.parseReader(r).getAsJsonObject();
+    }
+  }
+
+  /** Puts the data back as data.json has it and forgets the requests: a fresh server. */
+  public void reset() throws IOException {
+    JsonObject fresh = read(dataFile);
+    synchronized (data) {
+      for (String key : new ArrayList<>(data.keySet())) {
+        data.remove(key);
+      }
+      for (Map.Entry<String, JsonElement> entry : fresh.entrySet()) {
+        data.add(entry.getKey(), entry.getValue());
+      }
+    }
+    requests.clear();
+    bodies.clear();
+  }
+
   public static ReplacementServer start(int port) throws IOException {
     ReplacementServer server = new ReplacementServer(
         new File(System.getProperty("stubserver.data", "stubs/server/data.json")));

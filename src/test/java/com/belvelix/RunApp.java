@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -52,6 +53,8 @@ public class RunApp {
       ShadowLog.stream = System.out;
     }
     AppHost.start();
+    // The device's decoder: every video the app opens is a 3-s clip, as the server's are.
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     Application app = RuntimeEnvironment.getApplication();
     PackageManager pm = app.getPackageManager();
     // The user allows the permissions the app asks for.

@@ -17,9 +17,12 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.subjects.PublishSubject;
+import me.goldze.mvvmhabit.bus.RxBus;
 import stubserver.ReplacementServer;
 
 /**
@@ -34,9 +37,9 @@ public final class AppHost {
   }
 
   /**
-   * Brings the app up as Android would beside Robolectric's Application: creates the content
-   * providers the manifest declares. Returns the replacement server, started once per JVM and set
-   * as its HTTP proxy.
+   * Brings the app up as Android would beside Robolectric's Application: a fresh event bus, the
+   * content providers the manifest declares. Returns the replacement server, started once per JVM and set
+   * as its HTTP proxy, with its data as data.json has it.
    */
   public static synchronized ReplacementServer start() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
@@ -46,10 +49,15 @@ public final class AppHost {
       Robolectric.buildContentProvider(
           Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
     }
+    // A new process has a new event bus: the screens of an earlier test no longer listen.
+    Field bus = RxBus.class.getDeclaredField("bus");
+    bus.setAccessible(true);
+    bus.set(RxBus.getDefault(), PublishSubject.create().toSerialized());
     if (server == null) {
       server = ReplacementServer.start(0);
       server.pointProxyHere();
     }
+    server.reset();
     return server;
   }
 

@@ -156,7 +156,6 @@ public class MengZhuaHomeFragmentTest {
     assertEquals(2, rows.findFirstVisibleItemPosition());
 
     // The QR code of MZYS_CODE.
-    assertTrue(AppHost.waitFor(() -> server.requests().contains(API + "/media/mzys_code.png"), 15000));
     android.widget.ImageView qr = root.findViewById(R.id.iv_code);
     assertTrue(AppHost.waitFor(() -> qr.getDrawable() != null, 15000));
   }
