@@ -482,25 +482,10 @@ public final class ReplacementServer {
 
   /** wxLogin/login {"source": id}: the poll; code 202 while waiting, then UserInfoBean. */
   private void oldLogin(HttpExchange ex, String body) throws IOException {
-    JsonObject info;
-    synchronized (data) {
-      JsonObject session = child(stateObject("qrSessions"), str(jsonBody(body), "source"));
-      if (session == null) {
-        fail(ex, 404, "no such QR code");
-        return;
-      }
-      if (!"scanned".equals(str(session, "status"))) {
-        fail(ex, 202, "waiting for scan");
-        return;
-      }
-      JsonObject user = user(str(session, "uid"));
-      info = new JsonObject();
-      for (String key : new String[] {"uid", "nickname", "pic", "vip_time"}) {
-        info.addProperty(key, str(user, key));
-      }
-      info.addProperty("user_pay", userPay(user));
+    JsonObject info = scannedUser(ex, body);
+    if (info != null) {
+      oldOk(ex, info);
     }
-    oldOk(ex, info);
   }
 
   /**
@@ -743,16 +728,24 @@ public final class ReplacementServer {
 
   /** login {"source": id}: the app's poll; code 202 while waiting, then the scanning user. */
   private void login(HttpExchange ex, String body) throws IOException {
+    JsonObject info = scannedUser(ex, body);
+    if (info != null) {
+      ok(ex, info);
+    }
+  }
+
+  /** The user who scanned the session {"source": id}, or null once 404/202 is answered. */
+  private JsonObject scannedUser(HttpExchange ex, String body) throws IOException {
     JsonObject info;
     synchronized (data) {
       JsonObject session = child(stateObject("qrSessions"), str(jsonBody(body), "source"));
       if (session == null) {
         fail(ex, 404, "no such QR code");
-        return;
+        return null;
       }
       if (!"scanned".equals(str(session, "status"))) {
         fail(ex, 202, "waiting for scan");
-        return;
+        return null;
       }
       JsonObject user = user(str(session, "uid"));
       info = new JsonObject();
@@ -761,7 +754,7 @@ public final class ReplacementServer {
       }
       info.addProperty("user_pay", userPay(user));
     }
-    ok(ex, info);
+    return info;
   }
 
   /**
