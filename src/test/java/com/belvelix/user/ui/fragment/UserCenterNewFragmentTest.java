@@ -3,6 +3,7 @@ package com.belvelix.user.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -87,6 +89,12 @@ public class UserCenterNewFragmentTest {
     assertEquals("2001", plays.get(0).getVideoId());
     assertEquals("2003", plays.get(1).getVideoId());
     assertTrue(plays.get(0).getPlayUrl().startsWith("http://"));
+    // The exchange card opens the exchange-code screen by its route.
+    vip.getChildAt(1).performClick();
+    assertTrue(AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication())
+        .peekNextStartedActivity() != null, 5000));
+    assertEquals("com.belvelix.payui.ui.activity.ExchangeVIPActivity",
+        AppHost.followNext().getClass().getName());
 
     root.findViewById(R.id.loginout).performClick();
     assertFalse(SPUtils.getInstance("user_info").getBoolean("USER_IS_LOGON"));
