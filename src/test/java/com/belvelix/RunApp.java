@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.belvelix.host.AppHost;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +55,8 @@ public class RunApp {
       ShadowLog.stream = System.out;
     }
     AppHost.start();
+    // A TV has no touch mode: the focus shows from the start.
+    InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
     // The device's decoder: every video the app opens is a 3-s clip, as the server's are.
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     Application app = RuntimeEnvironment.getApplication();

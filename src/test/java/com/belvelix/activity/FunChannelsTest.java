@@ -23,6 +23,7 @@ import com.belvelix.base.App;
 import com.belvelix.bean.HomeBean;
 import com.belvelix.fragment.FunContentFragment;
 import com.belvelix.host.AppHost;
+import com.belvelix.http.DataRequest;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pili.pldroid.player.widget.PLAVideoTextureView;
@@ -37,11 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import stubserver.ReplacementServer;
 
@@ -63,13 +59,9 @@ public class FunChannelsTest {
       video(1).addProperty("videoPrice", "9.9");
     }
     // What the old home keeps after its menu request (the "open VIP" special is read from it).
-    HttpURLConnection c = (HttpURLConnection) new URL("http://www.petapi.example/api/menu/getMenu").openConnection();
-    c.setRequestMethod("POST");
-    c.setDoOutput(true);
-    c.getOutputStream().write("{\"clientKey\":\"love_pet\"}".getBytes(StandardCharsets.UTF_8));
-    try (InputStream in = c.getInputStream()) {
-      App.putDatas("data", App.mGson.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), HomeBean.class));
-    }
+    App.putDatas("data", null);
+    DataRequest.getServerData(App.context, json -> App.putDatas("data", App.mGson.fromJson(json, HomeBean.class)), e -> { });
+    assertTrue(AppHost.waitFor(() -> App.getDatas("data", false) != null, 5000));
   }
 
   @After
@@ -110,9 +102,6 @@ public class FunChannelsTest {
     VideoView player = activity.findViewById(R.id.pet_funp_vv);
     assertEquals(2, ((ListView) activity.findViewById(R.id.fun_channel)).getAdapter().getCount());
     assertEquals(4, videos.getAdapter().getCount());
-    click(videos, 0);
-    assertEquals(V + "dog01.mp4", shadowOf(player).getVideoPath());
-
     OldApi.login(null, false);
     click(videos, 1);
     ShadowActivity.IntentForResult login = shadow.getNextStartedActivityForResult();
@@ -127,13 +116,15 @@ public class FunChannelsTest {
     OldApi.login("10001", true);
     click(videos, 1);
     assertEquals(V + "dog02.mp4", shadowOf(player).getVideoPath());
+    click(videos, 0);
+    assertEquals(V + "dog01.mp4", shadowOf(player).getVideoPath());
 
     // Full screen, and back at the place the player returns (request 9000).
     activity.findViewById(R.id.fun_play_ib).performClick();
     ShadowActivity.IntentForResult full = shadow.getNextStartedActivityForResult();
     assertEquals(VideoActivity.class.getName(), full.intent.getComponent().getClassName());
     assertEquals(9000, full.requestCode);
-    assertEquals(V + "dog02.mp4", full.intent.getStringExtra("VIDEO_URL"));
+    assertEquals(V + "dog01.mp4", full.intent.getStringExtra("VIDEO_URL"));
     shadow.receiveResult(full.intent, 9000, new Intent().putExtra("intPositionWhenPause", 1234));
     assertEquals(1234, player.getCurrentPosition());
   }
@@ -141,19 +132,17 @@ public class FunChannelsTest {
   @Test
   public void funChannel2PlaysInItsFragmentAndFullScreenUntilBack() throws Exception {
     FunChannel2Activity activity = open(FunChannel2Activity.class, FUN);
-    FunContentFragment fragment =
-        (FunContentFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    FunContentFragment fragment = (FunContentFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
     GridView videos = activity.findViewById(R.id.fragment_fun_gv);
     tcking.github.com.giraffeplayer2.VideoView player = activity.findViewById(R.id.video_view);
     assertEquals(2, ((ListView) activity.findViewById(R.id.fun_channel)).getAdapter().getCount());
     assertEquals(4, videos.getAdapter().getCount());
     click(videos, 3);
     assertEquals(V + "dog02.mp4", player.getVideoInfo().getUri().toString());
-
     OldApi.login(null, false);
     click(videos, 1);
-    ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
-    assertEquals(LoginWithWxActivity.class.getName(), login.intent.getComponent().getClassName());
+    assertEquals(LoginWithWxActivity.class.getName(),
+        shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
     // OK on the video frame makes it full screen; Back brings the small frame back.
     activity.findViewById(R.id.video_fl).performClick();
@@ -169,7 +158,6 @@ public class FunChannelsTest {
     RecyclerView row = activity.findViewById(R.id.act_dog_channel_recycleview);
     assertEquals(4, row.getAdapter().getItemCount());
     assertEquals(4, ((ViewPager) activity.findViewById(R.id.dogchannel_lunbo_vp)).getAdapter().getCount());
-    row.measure(0, 0);
     row.layout(0, 0, 1920, 300);
     row.findViewHolderForAdapterPosition(0).itemView.performClick();
     Intent play = shadow.getNextStartedActivity();
@@ -197,8 +185,7 @@ public class FunChannelsTest {
     NewsProduct3Activity three = Robolectric.buildActivity(NewsProduct3Activity.class,
         intent.setClass(RuntimeEnvironment.getApplication(), NewsProduct3Activity.class)).setup().get();
     tcking.github.com.giraffeplayer2.VideoView giraffe = three.findViewById(R.id.video_view);
-    assertTrue(AppHost.waitFor(() -> giraffe.getVideoInfo().getUri() != null, 5000));
-    assertEquals(V + "dog01.mp4", giraffe.getVideoInfo().getUri().toString());
+    assertTrue(AppHost.waitFor(() -> (V + "dog01.mp4").equals(String.valueOf(giraffe.getVideoInfo().getUri())), 5000));
     assertTrue(giraffe.getVideoInfo().isLooping());
     frameAtTopRight(three);
   }

@@ -37,7 +37,7 @@ public final class AppHost {
   }
 
   /**
-   * Brings the app up as Android would beside Robolectric's Application: a fresh event bus, the
+   * Brings the app up as Android would beside Robolectric's Application: fresh event buses, the
    * content providers the manifest declares. Returns the replacement server, started once per JVM and set
    * as its HTTP proxy, with its data as data.json has it.
    */
@@ -53,6 +53,9 @@ public final class AppHost {
     Field bus = RxBus.class.getDeclaredField("bus");
     bus.setAccessible(true);
     bus.set(RxBus.getDefault(), PublishSubject.create().toSerialized());
+    Field oldBus = com.belvelix.utils.RxBus.class.getDeclaredField("sDefault");
+    oldBus.setAccessible(true);
+    oldBus.set(null, null);
     if (server == null) {
       server = ReplacementServer.start(0);
       server.pointProxyHere();

@@ -84,6 +84,7 @@ public class BCHisensePaymentTest {
   private static void hostAnswers(Activity sdk, String action, int code) {
     ShadowActivity.IntentForResult asked = shadowOf(sdk).getNextStartedActivityForResult();
     assertEquals(action, asked.intent.getAction());
+    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     shadowOf(sdk).receiveResult(asked.intent, code, new Intent());
     shadowOf(Looper.getMainLooper()).idle();
   }
