@@ -34,6 +34,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,6 +49,7 @@ import java.util.List;
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class RunApp {
   private static final long SETTLE_MILLIS = 4000;
+  private final List<Activity> screens = new ArrayList<>();
 
   @Test
   public void run() throws Exception {
@@ -110,15 +112,28 @@ public class RunApp {
     System.out.println("png: " + png);
   }
 
-  /** Lets the app run until it starts no new screen for a while; returns the screen in front. */
-  private static Activity follow(Activity front) throws Exception {
+  /**
+   * Lets the app run until it starts no new screen for a while; returns the screen in front: the
+   * newest one started that has not finished.
+   */
+  private Activity follow(Activity front) throws Exception {
+    if (!screens.contains(front)) {
+      screens.add(front);
+    }
     while (AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication())
         .peekNextStartedActivity() != null, SETTLE_MILLIS)) {
       Activity next = AppHost.followNext();
       System.out.println("screen started: " + next.getClass().getName());
-      front = next;
+      screens.add(next);
     }
-    return front;
+    for (int i = screens.size() - 1; i > 0; i--) {
+      if (!screens.get(i).isFinishing()) {
+        return screens.get(i);
+      }
+      System.out.println("screen finished: " + screens.get(i).getClass().getName());
+      screens.remove(i);
+    }
+    return screens.get(0);
   }
 
   private static void print(View view, String indent) {
