@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -120,8 +122,7 @@ public class RunApp {
     if (!screens.contains(front)) {
       screens.add(front);
     }
-    while (AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication())
-        .peekNextStartedActivity() != null, SETTLE_MILLIS)) {
+    while (settle()) {
       Activity next = AppHost.followNext();
       System.out.println("screen started: " + next.getClass().getName());
       screens.add(next);
@@ -134,6 +135,18 @@ public class RunApp {
       screens.remove(i);
     }
     return screens.get(0);
+  }
+
+  /** Runs the app at the pace of its clock until it starts a screen or SETTLE_MILLIS pass. */
+  private static boolean settle() throws InterruptedException {
+    for (long waited = 0; waited < SETTLE_MILLIS; waited += 20) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+      if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
+        return true;
+      }
+      Thread.sleep(20);
+    }
+    return false;
   }
 
   private static void print(View view, String indent) {
