@@ -393,8 +393,8 @@ public class FunChannelActivity extends BaseActivity{
 
     //自动播放下一个视频的时候
     private void autoNextPlay(){
-        upselect++;
         if(upselect< video_list.size()){
+            videoId = video_list.get(upselect).getVideoId();
             fragment_fun_gv.requestFocus();
             fragment_fun_gv.setSelection(upselect);
             pet_funp_vv.setVideoPath(video_list.get(upselect).getVideoVideoUrl());

@@ -247,7 +247,7 @@ public class MyRecondActivity extends BaseActivity implements View.OnClickListen
                 intent.putExtra("type","6");
                 intent.putExtra("VIDEO_URL",lists.get(position).getVideoVideoUrl());
                 intent.putExtra("VIDEO_ID",lists.get(position).getWatchhistoryId());
-                intent.putExtra("VIDEO_TIME",lists.get(position).getPlayOften());
+                intent.putExtra("VIDEO_TIME",Integer.parseInt(lists.get(position).getPlayOften()));
                 startActivity(intent);
             }
         });

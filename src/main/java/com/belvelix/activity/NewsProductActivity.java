@@ -179,6 +179,7 @@ public class NewsProductActivity extends BaseActivity {
             mActProductVv.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    player = mp;
                     //初始化控制View
                     mControllerSeekBar.setMax((int) mActProductVv.getDuration()); //设置seek bar的最大值
                     mControllerSumTime.setText(StringUtils.generateTime(mActProductVv.getDuration()));
@@ -315,8 +316,8 @@ public class NewsProductActivity extends BaseActivity {
 
             @Override
             public int videoWidth() {
-                // A null player reports size 0 and not playing, and the overlay's start and pause
-                // clicks do nothing.
+                // Until the video is prepared there is no player: size 0 and not playing, and
+                // the overlay's start and pause clicks do nothing.
                 int w = player == null ? 0 : player.getVideoWidth();
                 DebugUtil.show("myTag", "w  is " + w);
 

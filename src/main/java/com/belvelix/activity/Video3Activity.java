@@ -624,6 +624,7 @@ public class Video3Activity extends BaseActivity {
         String proxyUrl = App.proxy.getProxyUrl(videoUrl);
         Log.d(TAG, "Use proxy url " + proxyUrl + " instead of original url " + videoUrl);
         videoPlay(videoUrl);
+        PlayerManager.getInstance().getPlayer(mVideoView).setLooping(false);
     }
 
     /**

@@ -196,6 +196,7 @@ public class VideoActivity extends BaseActivity {
             // The first item of a random run is the first shuffled index. The first draw is always
             // kept, so a non-empty list gives at least one entry.
             strVideoUrl = radomPlayBean.getData().getContentList().get(integerList.get(defaultPosition)).getVideoUrl();
+            videoId = radomPlayBean.getData().getContentList().get(integerList.get(defaultPosition)).getVideoId();
         }
         //顺序点播
         else if ((this.playType).equals("12")) {
@@ -243,6 +244,7 @@ public class VideoActivity extends BaseActivity {
                         videoView.setVideoPath(videoUrl);
                         videoView.start();
                     }
+                    videoId = radomPlayBean.getData().getContentList().get(integerList.get(defaultPosition)).getVideoId();
 
                 } else if (playType.equals("12")) {
                     if(sunXuPlayBean!=null && sunXuPlayBean.getNameValuePairs()!=null
@@ -258,6 +260,7 @@ public class VideoActivity extends BaseActivity {
                             url = sunXuPlayBean.getNameValuePairs().getUrls().get(0).getVideoVideoUrl();
                             upselect = 0;
                         }
+                        videoId = sunXuPlayBean.getNameValuePairs().getUrls().get(upselect).getVideoId();
 
                         videoView.setVideoPath(url);
                         videoView.seekTo(0);

@@ -482,6 +482,7 @@ public class VideoNewActivity extends BaseActivity {
         String proxyUrl = App.proxy.getProxyUrl(playUrl);
         Log.d(TAG, "Use proxy url " + proxyUrl + " instead of original url " + playUrl);
         videoPlay(playUrl);
+        mVideoView.setLooping(false);
     }
 
 

@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.belvelix.R;
 import com.belvelix.host.AppHost;
+import com.obretro.video.library.model.template.SeckbarMessageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,6 +102,40 @@ public class ContentScreensTest {
     assertEquals("http://video.petapp.example/dog02.mp4", video.getVideoPath());
     video.getOnCompletionListener().onCompletion(null);
     assertEquals("http://video.petapp.example/dog01.mp4", video.getVideoPath());
+  }
+
+  @Test
+  public void theOverlaysHotspotLiesOnThePlayingPicture() throws Exception {
+    NewsProductActivity activity = open(NewsProductActivity.class, "1105");
+    VideoView view = activity.findViewById(R.id.act_product_vv);
+    ShadowVideoView video = Shadow.extract(view);
+    // The video is ready, a 1280x720 picture, and plays at 1.5 s (the hotspot's second place).
+    video.getOnPreparedListener().onPrepared(new MediaPlayer() {
+      @Override
+      public int getVideoWidth() {
+        return 1280;
+      }
+
+      @Override
+      public int getVideoHeight() {
+        return 720;
+      }
+    });
+    view.seekTo(1500);
+    ViewGroup overlay = activity.findViewById(R.id.video_item);
+    assertTrue(AppHost.waitFor(() -> hotspot(overlay) != null, 5000));
+    FrameLayout.LayoutParams at = (FrameLayout.LayoutParams) hotspot(overlay).getLayoutParams();
+    assertTrue(at.leftMargin + " in " + overlay.getWidth(), at.leftMargin > 0 && at.leftMargin < overlay.getWidth());
+    assertTrue(at.topMargin + " in " + overlay.getHeight(), at.topMargin > 0 && at.topMargin < overlay.getHeight());
+  }
+
+  private static View hotspot(ViewGroup overlay) {
+    for (int i = 0; i < overlay.getChildCount(); i++) {
+      if (overlay.getChildAt(i) instanceof SeckbarMessageView) {
+        return overlay.getChildAt(i);
+      }
+    }
+    return null;
   }
 
   private int count(String request) {

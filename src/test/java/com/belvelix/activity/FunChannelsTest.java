@@ -26,6 +26,7 @@ import com.belvelix.host.AppHost;
 import com.belvelix.http.DataRequest;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pili.pldroid.player.widget.PLAVideoTextureView;
 
 import org.junit.After;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -80,9 +82,13 @@ public class FunChannelsTest {
 
   /** As HandleActivity (and the home's tiles) start a channel: the special's getContent answer and its id. */
   private <T extends Activity> T open(Class<T> type, String specialId) throws Exception {
+    return start(type, specialId).get();
+  }
+
+  private <T extends Activity> ActivityController<T> start(Class<T> type, String specialId) throws Exception {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
         .putExtra("data", OldApi.getContent(specialId)).putExtra("specialId", specialId);
-    return Robolectric.buildActivity(type, intent).setup().visible().get();
+    return Robolectric.buildActivity(type, intent).setup().visible();
   }
 
   /** Moves the grid's selection to i (as the D-pad does) and presses OK on it. */
@@ -127,6 +133,22 @@ public class FunChannelsTest {
     assertEquals(V + "dog01.mp4", full.intent.getStringExtra("VIDEO_URL"));
     shadow.receiveResult(full.intent, 9000, new Intent().putExtra("intPositionWhenPause", 1234));
     assertEquals(1234, player.getCurrentPosition());
+  }
+
+  @Test
+  public void funChannelGoesOnToTheNextVideoAndRecordsIt() throws Exception {
+    OldApi.login("10001", true);
+    ActivityController<FunChannelActivity> controller = start(FunChannelActivity.class, FUN);
+    VideoView player = controller.get().findViewById(R.id.pet_funp_vv);
+    click(controller.get().findViewById(R.id.fragment_fun_gv), 0);
+    shadowOf(player).getOnCompletionListener().onCompletion(null);
+    assertEquals(V + "dog02.mp4", shadowOf(player).getVideoPath());
+
+    int uploads = OldHost.count(server, "www.petapi.example /api/contents/receiveWatch");
+    controller.pause();
+    assertTrue(AppHost.waitFor(() -> OldHost.count(server, "www.petapi.example /api/contents/receiveWatch") > uploads, 5000));
+    assertEquals("2002", JsonParser.parseString(server.lastBody("www.petapi.example /api/contents/receiveWatch"))
+        .getAsJsonObject().getAsJsonObject("data").get("videoId").getAsString());
   }
 
   @Test

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.belvelix.R;
 import com.belvelix.account.AccountHelper;
@@ -93,8 +94,11 @@ public class OldHistoryTest {
     grid.performItemClick(null, 0, 0);
     Intent play = shadowOf(app).getNextStartedActivity();
     assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
-    assertEquals("120", play.getStringExtra("VIDEO_TIME"));
     assertEquals("http://video.petapp.example/dog01.mp4", play.getStringExtra("VIDEO_URL"));
+    // The player starts at the saved place once its video is ready.
+    VideoView video = Robolectric.buildActivity(VideoActivity.class, play).setup().get().findViewById(R.id.videoview);
+    shadowOf(video).getOnPreparedListener().onPrepared(null);
+    assertEquals(120, video.getCurrentPosition());
 
     AppHost.waitFor(grid::hasFocus, 1000);
     history.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));

@@ -55,19 +55,30 @@ public class PlayerAdsTest {
     try {
       Field f = IjkVideoView.class.getDeclaredField("mediaPlayer");
       f.setAccessible(true);
-      return ((IjkMediaPlayer) f.get(a.findViewById(R.id.video_view))).getDataSource();
+      IjkMediaPlayer player = (IjkMediaPlayer) f.get(a.findViewById(R.id.video_view));
+      return player == null ? null : player.getDataSource();
     } catch (ReflectiveOperationException e) {
       throw new AssertionError(e);
     }
+  }
+
+  private static String giraffePath(Activity a) {
+    VideoView view = a.findViewById(R.id.video_view);
+    return view.getVideoInfo().getUri() == null ? null : view.getVideoInfo().getUri().toString();
+  }
+
+  /** As SpecialSubjectActivity starts a player: a channel's video, work_off "5". */
+  private static Activity open(Class<? extends Activity> player) {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), player).putExtra("specialId", "1505")
+        .putExtra("work_off", "5").putExtra("VIDEO_ID", "2002").putExtra("VIDEO_URL", MAIN);
+    return Robolectric.buildActivity(player, intent).setup().get();
   }
 
   private void check(Class<? extends Activity> player, Function<Activity, String> playing) throws Exception {
     for (boolean vip : new boolean[] {true, false}) {
       OldApi.login("10001", vip);
       int ads = (int) server.requests().stream().filter(r -> r.contains("/api/contents/tvadvertising")).count();
-      Intent intent = new Intent(RuntimeEnvironment.getApplication(), player).putExtra("specialId", "1505")
-          .putExtra("work_off", "5").putExtra("VIDEO_ID", "2002").putExtra("VIDEO_URL", MAIN);
-      Activity activity = Robolectric.buildActivity(player, intent).setup().get();
+      Activity activity = open(player);
       assertTrue(AppHost.waitFor(() -> AD.equals(playing.apply(activity)), 5000));
       assertEquals(ads + 1, server.requests().stream().filter(r -> r.contains("/api/contents/tvadvertising")).count());
 
@@ -98,9 +109,20 @@ public class PlayerAdsTest {
 
   @Test
   public void giraffePlayer() throws Exception {
-    check(Video3Activity.class, a -> {
-      VideoView view = a.findViewById(R.id.video_view);
-      return view.getVideoInfo().getUri() == null ? null : view.getVideoInfo().getUri().toString();
-    });
+    check(Video3Activity.class, PlayerAdsTest::giraffePath);
+  }
+
+  /** The ad that is not skipped plays to its end, then the channel's video. */
+  @Test
+  public void theVideoFollowsTheAdsEnd() throws Exception {
+    followsTheAd(VideoNewActivity.class, PlayerAdsTest::ijkPath);
+    followsTheAd(Video3Activity.class, PlayerAdsTest::giraffePath);
+  }
+
+  private static void followsTheAd(Class<? extends Activity> player, Function<Activity, String> playing) throws Exception {
+    Activity activity = open(player);
+    assertTrue(AppHost.waitFor(() -> AD.equals(playing.apply(activity)), 5000));
+    assertTrue(player.getSimpleName(), AppHost.waitFor(() -> MAIN.equals(playing.apply(activity)), 10000));
+    activity.finish();
   }
 }

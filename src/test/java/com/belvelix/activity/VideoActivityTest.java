@@ -126,8 +126,9 @@ public class VideoActivityTest {
   }
 
   @Test
-  public void randomOrderPlaysEachDrawnVideoOnceARound() throws Exception {
-    VideoActivity activity = play(new Intent().putExtra("type", "11").putExtra("data", OldApi.getContent("1205"))).get();
+  public void randomOrderPlaysEachDrawnVideoOnceARoundAndRecordsIt() throws Exception {
+    ActivityController<VideoActivity> controller = play(new Intent().putExtra("type", "11").putExtra("data", OldApi.getContent("1205")));
+    VideoActivity activity = controller.get();
     @SuppressWarnings("unchecked")
     List<Integer> order = new ArrayList<>((List<Integer>) field(activity, "integerList"));
     List<String> urls = Arrays.asList(V + "dog01.mp4", V + "dog02.mp4", V + "cat01.mp4", V + "course01.mp4");
@@ -146,16 +147,20 @@ public class VideoActivityTest {
     @SuppressWarnings("unchecked")
     List<Integer> round2 = (List<Integer>) field(activity, "integerList");
     assertEquals(urls.get(round2.get(0)), next);
+    // Its watch record names the video that plays.
+    assertEquals(Arrays.asList("2001", "2002", "2003", "2004").get(round2.get(0)), recorded(controller));
   }
 
   @Test
-  public void sequentialListGoesOnFromTheChosenVideoAndWraps() throws Exception {
+  public void sequentialListGoesOnFromTheChosenVideoWrapsAndRecordsIt() throws Exception {
     // As FunChannelActivity passes a channel's videos: Gson's form of a JSONObject {"urls": list}.
     VideoBean channel = App.mGson.fromJson(OldApi.getContent("1505"), VideoBean.class);
     List<VideoBean.DataBean.ContentListBean.VideoListBean> videos =
         channel.getData().getContentList().get(0).getVideoList().subList(0, 3);
     String data = App.mGson.toJson(new JSONObject().put("urls", new ArrayList<>(videos)));
-    VideoActivity activity = play(new Intent().putExtra("type", "12").putExtra("data", data).putExtra("upselect", 1)).get();
+    ActivityController<VideoActivity> controller = play(new Intent().putExtra("type", "12").putExtra("data", data)
+        .putExtra("upselect", 1).putExtra("VIDEO_ID", videos.get(1).getVideoId()));
+    VideoActivity activity = controller.get();
     List<String> urls = new ArrayList<>();
     for (VideoBean.DataBean.ContentListBean.VideoListBean video : videos) {
       urls.add(video.getVideoVideoUrl());
@@ -163,7 +168,16 @@ public class VideoActivityTest {
     assertEquals(urls.get(1), player(activity).getVideoPath());
     assertEquals(urls.get(2), complete(activity));
     assertEquals(urls.get(0), complete(activity));
-    assertEquals(urls.get(1), complete(activity));
+    assertEquals(videos.get(0).getVideoId(), recorded(controller));
+  }
+
+  /** Pauses the player; returns the video id of the watch record it uploads. */
+  private String recorded(ActivityController<VideoActivity> controller) throws Exception {
+    int before = count("www.petapi.example /api/contents/receiveWatch");
+    controller.pause();
+    assertTrue(AppHost.waitFor(() -> count("www.petapi.example /api/contents/receiveWatch") > before, 5000));
+    return JsonParser.parseString(server.lastBody("www.petapi.example /api/contents/receiveWatch"))
+        .getAsJsonObject().getAsJsonObject("data").get("videoId").getAsString();
   }
 
   private static Object field(Object target, String name) throws Exception {
