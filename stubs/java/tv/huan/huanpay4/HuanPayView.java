@@ -9,11 +9,14 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import tv.huan.huanpay4.been.PayInfo;
 
 /**
- * Huan's cashier page inside the host activity. The page's BACK handler ("javascript:onKeyBack()")
- * ends the host with RESULT_OK and "state" (0 not paid, 1 paid).
+ * Huan's cashier page inside the host activity, showing the price (given in cents) in yuan. The
+ * page's BACK handler ("javascript:onKeyBack()") ends the host with RESULT_OK and "state" (0 not
+ * paid, 1 paid).
  */
 public class HuanPayView extends TextView {
   private static volatile boolean paidForTest;
@@ -37,8 +40,8 @@ public class HuanPayView extends TextView {
     setGravity(Gravity.CENTER);
     setTextColor(Color.WHITE);
     setTextSize(24);
-    setText("欢网支付\n" + info.productName + " × " + info.productCount + "\n¥ " + info.productPrice
-        + "\n订单 " + info.appSerialNo + "\n未支付");
+    setText("欢网支付\n" + info.productName + " × " + info.productCount + "\n¥ "
+        + new BigDecimal(info.productPrice).movePointLeft(2) + "\n订单 " + info.appSerialNo + "\n未支付");
   }
 
   public void loadUrl(String url) {

@@ -6,7 +6,7 @@ public class PayInfo {
   public String appPayKey;
   public String productName;
   public String productCount;
-  public String productPrice;
+  public String productPrice; // in cents
   public String noticeUrl;
   public String signType;
   public String validateType;

@@ -121,17 +121,17 @@ public class BillUtils {
         payParams.productId = contentListBean.getVipId();
         payParams.billTitle = APP_NAME + contentListBean.getVipName();
         payParams.billDesc = APP_NAME + contentListBean.getVipName();
-        // Prices are decimal strings converted to cents, for example "12.5" gives 1250.0. A null
-        // or non-numeric string throws here.
-        double billRealfee = Double.parseDouble(contentListBean.getVipMoney()) * 100;
-        double billTotalFee = Double.parseDouble(contentListBean.getFirstMoney()) * 100;
+        // Prices are decimal strings rounded to the nearest cent, for example "12.5" gives 1250.0
+        // and "19.90" 1990.0. A null or non-numeric string throws here.
+        double billRealfee = Math.round(Double.parseDouble(contentListBean.getVipMoney()) * 100);
+        double billTotalFee = Math.round(Double.parseDouble(contentListBean.getFirstMoney()) * 100);
         // The total fee is firstMoney only when vipType is non-zero and firstStatus is 0;
         // otherwise it is vipMoney. For example, vipType 1, firstStatus 0, firstMoney "0.5" and
         // vipMoney "15" give total 50 and real 1500.
         payParams.billTotalFee = contentListBean.getVipType() == 0 ||
                 contentListBean.getFirstStatus() != 0 ?
                 (int) billRealfee : (int) (billTotalFee);
-        // The real fee is always vipMoney in cents, and the cast drops any fraction.
+        // The real fee is always vipMoney in cents.
         payParams.billRealFee = (int) billRealfee;
         // vipType 0 means a normal order, and any other value means a month order.
         payParams.order_type = contentListBean.getVipType() == 0 ?

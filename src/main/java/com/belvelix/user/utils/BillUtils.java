@@ -121,11 +121,11 @@ public class BillUtils {
         payParams.productId = contentListBean.getVipId();
         payParams.billTitle = APP_NAME + contentListBean.getVipName();
         payParams.billDesc = APP_NAME + contentListBean.getVipName();
-        // Prices are decimal strings converted to cents, e.g. "12.5" gives 1250. The (int) cast
-        // truncates any fraction. A null or non-numeric price throws.
-        double vipfee = Double.parseDouble(contentListBean.getVipMoney()) * 100;
+        // Prices are decimal strings rounded to the nearest cent, e.g. "12.5" gives 1250 and
+        // "19.90" 1990. A null or non-numeric price throws.
+        double vipfee = Math.round(Double.parseDouble(contentListBean.getVipMoney()) * 100);
 
-        double realfee = Double.parseDouble(contentListBean.getFirstMoney()) * 100;
+        double realfee = Math.round(Double.parseDouble(contentListBean.getFirstMoney()) * 100);
         // For a non-zero vipType with firstStatus 0, the first-purchase price is charged. Every
         // other case charges the regular price.
         if (contentListBean.getVipType() != 0) {
