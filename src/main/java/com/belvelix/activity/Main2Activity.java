@@ -213,7 +213,7 @@ public class Main2Activity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_main);
+		setContentView(R.layout.activity_main2);
 		ButterKnife.bind(this);
 		// Translucent pixel format for the window, set right after the layout is bound.
 		getWindow().setFormat(PixelFormat.TRANSLUCENT);

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * A keyboard drawn from an xml layout (res/xml: &lt;keyboard&gt; of &lt;row&gt;s of &lt;key
- * label="A" code="29"/&gt;). The remote's arrows move the selected key; the centre or enter key
+ * label="A" code="29"/&gt;; a key with a code and no label shows its word="..."). The remote's arrows move the selected key; the centre or enter key
  * commits the selected key to the listener.
  */
 public class SkbContainer extends View {
@@ -55,7 +55,9 @@ public class SkbContainer extends View {
         } else if ("key".equals(parser.getName()) && row != null) {
           String label = parser.getAttributeValue(null, "label");
           String code = parser.getAttributeValue(null, "code");
-          row.add(new SoftKey(label, code == null ? 0 : Integer.parseInt(code), mRows.size() - 1, row.size()));
+          SoftKey key = new SoftKey(label, code == null ? 0 : Integer.parseInt(code), mRows.size() - 1, row.size());
+          key.mWord = parser.getAttributeValue(null, "word");
+          row.add(key);
         }
       }
     } catch (Exception e) {
@@ -172,7 +174,7 @@ public class SkbContainer extends View {
         mPaint.setColor(Color.WHITE);
         mPaint.setTextSize(rowHeight * 0.45f);
         mPaint.setTextAlign(Paint.Align.CENTER);
-        String label = key.getKeyLabel() != null ? key.getKeyLabel() : KeyEvent.keyCodeToString(key.getKeyCode()).replace("KEYCODE_", "");
+        String label = key.getKeyLabel() != null ? key.getKeyLabel() : key.mWord != null ? key.mWord : KeyEvent.keyCodeToString(key.getKeyCode()).replace("KEYCODE_", "");
         canvas.drawText(label, key.mRect.centerX(), key.mRect.centerY() + rowHeight * 0.15f, mPaint);
       }
     }

@@ -9,6 +9,8 @@ public class SoftKey {
   final RectF mRect = new RectF();
   final int mRow;
   final int mColumn;
+  /** What an action key (code, no label) shows; never typed. */
+  String mWord;
 
   public SoftKey(String keyLabel, int keyCode, int row, int column) {
     mKeyLabel = keyLabel;

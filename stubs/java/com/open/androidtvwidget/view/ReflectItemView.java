@@ -20,7 +20,5 @@ public class ReflectItemView extends FrameLayout {
     super(context, attrs, defStyleAttr);
     setFocusable(true);
     setClickable(true);
-    setClipChildren(false);
-    setClipToPadding(false);
   }
 }
