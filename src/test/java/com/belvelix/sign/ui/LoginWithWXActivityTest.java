@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -26,10 +24,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -131,18 +127,12 @@ public class LoginWithWXActivityTest {
 
   @Test
   public void theWebsocketMessageOfTheScanLogsTheUserIn() throws Exception {
-    // The host starts the declared service and hands its binder to the screen that binds it.
-    ServiceController<JWebSocketClientService> service =
-        Robolectric.buildService(JWebSocketClientService.class).create();
-    ComponentName name = new ComponentName(app, JWebSocketClientService.class);
-    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-        new Intent(app, JWebSocketClientService.class), name, service.get().onBind(null));
-    assertTrue(AppHost.waitFor(() -> service.get().client.isOpen(), 5000));
-
     Activity activity = open(RouterActivityPath.Sign.PAGER_LOGIN_NEW);
+    // The host started the declared service that the screen binds.
+    JWebSocketClientService service = AppHost.service(JWebSocketClientService.class);
+    assertTrue(AppHost.waitFor(() -> service.client.isOpen(), 5000));
     assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
     scan("10001");
     assertLoggedIn(activity);
-    service.destroy();
   }
 }
