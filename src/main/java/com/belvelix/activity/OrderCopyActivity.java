@@ -13,9 +13,9 @@ import androidx.core.view.ViewCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.velsalin.async.BCCallback;
-import cn.velsalin.async.BCResult;
-import cn.velsalin.entity.BCPayResult;
+import com.belvelix.pay.async.BCCallback;
+import com.belvelix.pay.async.BCResult;
+import com.belvelix.pay.entity.BCPayResult;
 
 import com.bumptech.glide.Glide;
 import com.belvelix.R;
@@ -27,12 +27,13 @@ import com.belvelix.utils.JSONParams;
 import com.belvelix.utils.MiStatUtils;
 import com.belvelix.utils.MyOkHttpUtils;
 import com.belvelix.utils.SizeUtils;
-import com.belvelix.view.SpacesItemDecoration;
+import com.belvelix.widgets.SpacesItemDecoration;
 import com.open.androidtvwidget.recycle.LinearLayoutManagerTV;
 import com.open.androidtvwidget.recycle.RecyclermViewTV;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class OrderCopyActivity extends BaseActivity {
@@ -84,7 +85,12 @@ public class OrderCopyActivity extends BaseActivity {
         mAdapter = new VipItemViewAdapter(this);
         int padding_left = SizeUtils.dip2px(this, 20);
         int padding_top = SizeUtils.dip2px(this, 20);
-        recyclerView.addItemDecoration(new SpacesItemDecoration(padding_left, padding_top));
+        HashMap<String, Integer> spaces = new HashMap<>();
+        spaces.put("left_space", padding_left);
+        spaces.put("right_space", padding_left);
+        spaces.put("top_space", padding_top);
+        spaces.put("bottom_space", padding_top);
+        recyclerView.addItemDecoration(new SpacesItemDecoration(spaces));
         recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new VipItemViewAdapter.OnItemClickListener() {
             @Override

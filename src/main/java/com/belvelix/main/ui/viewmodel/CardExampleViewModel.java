@@ -14,6 +14,7 @@ import java.util.List;
 import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.http.BaseResponse;
 import me.goldze.mvvmhabit.utils.RxUtils;
+import me.goldze.mvvmhabit.utils.SPUtils;
 
 public class CardExampleViewModel extends BaseViewModel<DemoRepository> {
 
@@ -32,7 +33,7 @@ public class CardExampleViewModel extends BaseViewModel<DemoRepository> {
 
     public void requestNetWork(String url) {
         // The request is bound to the lifecycle provider, so it ends with that lifecycle.
-        model.getContent(url).compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+        model.getContent(SPUtils.getInstance("user_info").getString("USER_UID"), url).compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
             .compose(RxUtils.schedulersTransformer())
             .doOnSubscribe(disposable -> {
                 showDialog();
