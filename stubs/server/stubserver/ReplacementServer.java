@@ -10,6 +10,14 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.OperatorCreationException;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
@@ -21,6 +29,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -30,6 +39,12 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.spec.ECGenParameterSpec;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -45,6 +60,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Replacement server for the app's servers that can't be had (loopback only). It answers for the
@@ -58,12 +78,17 @@ import javax.imageio.ImageIO;
  * own paths. Users, QR-login sessions, VIP times, orders, exchange codes, watch history,
  * collections and statistics live in data.json's tree and change as the app calls. What a phone
  * does on scanning the login QR code is GET http://www.petapi.example/stub/scan?id=ID&uid=UID.
- * Host group "media" serves mediaDir's files at the root ("http://video.petapp.example/NAME").
+ * Host group "media" serves mediaDir's files at the root ("http://video.petapp.example/NAME"), also
+ * over https through the proxy's CONNECT, under a certificate of the server's own that
+ * {@link #pointProxyHere()} makes the JVM trust. The phone's free-VIP claim is GET
+ * http://www.petapi.example/stub/freevip?uid=UID.
  *
  * <p>The pay server (host group "pay", BCHttpClientUtil's addresses): create-order and KuaiZhi bills
  * wait unpaid in the state's payBills until the phone pays one with GET
  * http://pay.example/stub/pay?orderId=ID, which extends the user's VIP time and adds the order;
- * subscriptions; Ali's auto-renew cancel notice.
+ * subscriptions; Ali's auto-renew cancel notice. DangBei's and Ali's notices of a paid order pay
+ * the bill as the phone does. Hisense's pay server (host group "hisense") draws a trade's QR,
+ * answers its state and lets the phone pay it: GET http://webpay.hisense.example/stub/pay?tradeNum=ID.
  *
  * <p>To add an endpoint: write a handler method {@code void name(HttpExchange ex, String body)},
  * put its data in data.json and register it in the constructor with {@link #on}.
@@ -90,6 +115,8 @@ public final class ReplacementServer {
   });
   private HttpServer http;
   private ServerSocket front;
+  /** TLS under the server's own certificate for the media hosts, trusted by pointProxyHere. */
+  private SSLContext tls;
   /** The websocket login server: each scan is sent to every open socket as the QR code's id. */
   private WebSocketServer sockets;
 
@@ -125,6 +152,7 @@ public final class ReplacementServer {
     on("api", "/api/login", this::login);
     on("api", "/stub/qr", this::qrImage);
     on("api", "/stub/scan", this::scan);
+    on("api", "/stub/freevip", this::freeVip);
     on("api", "/api/demoGet", this::demoGet);
     on("api", "/api/demoPost", this::demoPost);
     on("api", "/api/getUserInfo", this::getUserInfo);
@@ -148,7 +176,12 @@ public final class ReplacementServer {
     onPrefix("pay", "/api/subscription/", this::subscription);
     on("pay", "/webhook/cancelAliOTTPay", this::cancelAutoRenew);
     on("pay", "/stub/qr", this::payQrImage);
-    on("pay", "/stub/pay", this::payBill);
+    on("pay", "/stub/pay", (ex, body) -> payBill(ex, body, query(ex).getOrDefault("orderId", "")));
+    on("pay", "/webhook/dangbeiPay", this::dangBeiPaid);
+    on("pay", "/webhook/aliOTTPay", (ex, body) -> payBill(ex, body, form(body).getOrDefault("orderNo", "")));
+    onPrefix("hisense", "/qr/", this::hisenseQr);
+    on("hisense", "/trade", this::hisenseTrade);
+    on("hisense", "/stub/pay", (ex, body) -> payBill(ex, body, query(ex).getOrDefault("tradeNum", "")));
     on("api", "/api/getTabTitle", this::getTabTitle);
     on("api", "/api/getContent", this::getContent);
     on("api", "/api/getNotice", (ex, body) -> ok(ex, settings("notice")));
@@ -168,6 +201,7 @@ public final class ReplacementServer {
     on("api", "/api/vet/getProfile", this::getProfile);
     onPrefix("api", "/media/", this::media);
     onPrefix("media", "/", this::media);
+    onPrefix("media", "/media/", this::media);
   }
 
   /**
@@ -209,15 +243,20 @@ public final class ReplacementServer {
     Thread.currentThread().join();
   }
 
-  /** Points this JVM's plain-HTTP traffic at a server on 127.0.0.1:port. */
+  /** Points this JVM's plain-HTTP and https traffic at a server on 127.0.0.1:port. */
   public static void useAsProxy(int port) {
     System.setProperty("http.proxyHost", "127.0.0.1");
     System.setProperty("http.proxyPort", String.valueOf(port));
     System.setProperty("http.nonProxyHosts", "");
+    System.setProperty("https.proxyHost", "127.0.0.1");
+    System.setProperty("https.proxyPort", String.valueOf(port));
   }
 
+  /** Points this JVM at the server and makes it trust the server's certificate. */
   public void pointProxyHere() {
     useAsProxy(port());
+    SSLContext.setDefault(tls);
+    HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
   }
 
   public int port() {
@@ -789,6 +828,25 @@ public final class ReplacementServer {
   }
 
   /**
+   * The phone's part of the free-VIP QR (the home's tip): GET /stub/freevip?uid=UID gives the user
+   * settings.freeVipDays days of VIP, once; the answer is the new expiry.
+   */
+  private void freeVip(HttpExchange ex, String body) throws IOException {
+    String uid = query(ex).getOrDefault("uid", "");
+    String vipTime;
+    synchronized (data) {
+      JsonObject user = user(uid);
+      if (user == null || stateObject("freeVipClaims").has(uid)) {
+        fail(ex, user == null ? 401 : 409, user == null ? "no such user" : "already claimed");
+        return;
+      }
+      vipTime = extendVip(user, settings("freeVipDays").getAsLong());
+      stateObject("freeVipClaims").addProperty(uid, formatTime(System.currentTimeMillis()));
+    }
+    ok(ex, new JsonPrimitive(vipTime));
+  }
+
+  /**
    * The session's QR picture: the bits of its scan link drawn on a 25×25 grid with three corner
    * marks. It looks like a QR code but is not one a phone can read; the phone's part is /stub/scan.
    */
@@ -1087,10 +1145,9 @@ public final class ReplacementServer {
 
   /**
    * The phone's part: GET /stub/pay?orderId=ID pays the bill. The user's VIP time grows by the
-   * plan's days and the purchase joins the user's orders on the channel the bill number names.
+   * plan's days and the purchase joins the user's orders on the channel the bill names.
    */
-  private void payBill(HttpExchange ex, String body) throws IOException {
-    String orderId = query(ex).getOrDefault("orderId", "");
+  private void payBill(HttpExchange ex, String body, String orderId) throws IOException {
     JsonObject order = new JsonObject();
     synchronized (data) {
       JsonObject bill = child(stateObject("payBills"), orderId);
@@ -1103,10 +1160,8 @@ public final class ReplacementServer {
         return;
       }
       JsonObject user = user(str(bill, "userId"));
-      long from = isVip(user) ? parseTime(str(user, "vip_time")) : System.currentTimeMillis();
-      long days = Long.parseLong(str(bill, "vipDay").isEmpty() ? "0" : str(bill, "vipDay"));
-      String until = formatTime(from + days * 24 * 3600 * 1000);
-      user.addProperty("vip_time", until);
+      String until = extendVip(user,
+          Long.parseLong(str(bill, "vipDay").isEmpty() ? "0" : str(bill, "vipDay")));
       bill.addProperty("orderStatus", 2);
       int next = data.has("nextOrderId") ? data.get("nextOrderId").getAsInt() : 6001;
       data.addProperty("nextOrderId", next + 1);
@@ -1122,11 +1177,68 @@ public final class ReplacementServer {
       order.addProperty("recordTime", now.substring(0, 10) + " 至 " + until.substring(0, 10));
       order.addProperty("price", str(bill, "price"));
       order.addProperty("creatTime", now);
-      order.addProperty("channel", orderId.startsWith("ALIOTT") ? "test"
-          : orderId.startsWith("HisenseOTT") ? "hisense" : "default");
+      order.addProperty("channel", "dangbei".equals(str(bill, "kind")) ? "dangbei"
+          : orderId.startsWith("ALIOTT") ? "test" : orderId.startsWith("HisenseOTT") ? "hisense" : "default");
       data.getAsJsonArray("orders").add(order);
     }
     ok(ex, order);
+  }
+
+  /**
+   * DangBei's notice of a paid order (form order, PID the plan's vipId, Pprice, extra "UID_…",
+   * isContract): the order becomes the user's bill, paid as by /stub/pay.
+   */
+  private void dangBeiPaid(HttpExchange ex, String body) throws IOException {
+    Map<String, String> form = form(body);
+    String orderId = form.getOrDefault("order", "");
+    synchronized (data) {
+      JsonElement plan = find(data.getAsJsonArray("vipPlans"), form.getOrDefault("PID", ""), "vipId");
+      String uid = form.getOrDefault("extra", "").split("_")[0];
+      if (plan == null || user(uid) == null || orderId.isEmpty()) {
+        notFound(ex, body);
+        return;
+      }
+      JsonObject bill = plan.getAsJsonObject().deepCopy();
+      bill.addProperty("userId", uid);
+      bill.addProperty("price", form.get("Pprice"));
+      bill.addProperty("buyType", form.get("isContract"));
+      bill.addProperty("kind", "dangbei");
+      bill.addProperty("orderStatus", 1);
+      if (!stateObject("payBills").has(orderId)) {
+        stateObject("payBills").add(orderId, bill);
+      }
+    }
+    payBill(ex, body, orderId);
+  }
+
+  /** Hisense's QR picture /qr/TRADE.png of a trade (its bill's number): the phone's pay link. */
+  private void hisenseQr(HttpExchange ex, String body) throws IOException {
+    String path = ex.getRequestURI().getPath();
+    String trade = path.substring(path.lastIndexOf('/') + 1).replace(".png", "");
+    synchronized (data) {
+      if (child(stateObject("payBills"), trade) == null) {
+        notFound(ex, body);
+        return;
+      }
+    }
+    qrPng(ex, "http://" + host(ex) + "/stub/pay?tradeNum=" + encode(trade));
+  }
+
+  /** Hisense's trade query ?tradeNum: {tradeNum, tradeStatus}, TRADE_SUCCESS once its bill is paid. */
+  private void hisenseTrade(HttpExchange ex, String body) throws IOException {
+    String trade = query(ex).getOrDefault("tradeNum", "");
+    JsonObject answer = new JsonObject();
+    synchronized (data) {
+      JsonObject bill = child(stateObject("payBills"), trade);
+      if (bill == null) {
+        notFound(ex, body);
+        return;
+      }
+      answer.addProperty("tradeNum", trade);
+      answer.addProperty("tradeStatus",
+          bill.get("orderStatus").getAsInt() == 2 ? "TRADE_SUCCESS" : "WAIT_BUYER_PAY");
+    }
+    json(ex, 200, answer);
   }
 
   /**
@@ -1440,6 +1552,14 @@ public final class ReplacementServer {
         && parseTime(vipTime) > System.currentTimeMillis();
   }
 
+  /** Adds DAYS to the user's VIP time (from now when none is left); returns the new expiry. */
+  private static String extendVip(JsonObject user, long days) {
+    long from = isVip(user) ? parseTime(str(user, "vip_time")) : System.currentTimeMillis();
+    String until = formatTime(from + days * 24 * 3600 * 1000);
+    user.addProperty("vip_time", until);
+    return until;
+  }
+
   private static int userPay(JsonObject user) {
     return isVip(user) ? 0 : 1;
   }
@@ -1678,6 +1798,7 @@ public final class ReplacementServer {
    * and every request line passes through it.
    */
   private void listen(int port) throws IOException {
+    tls = ownTls();
     InetAddress loopback = InetAddress.getLoopbackAddress();
     http = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
     http.createContext("/", this::dispatch);
@@ -1714,6 +1835,43 @@ public final class ReplacementServer {
     accept.start();
   }
 
+  /**
+   * A certificate of the server's own for the media hosts, made anew at each start: TLS under it,
+   * and the trust in it that a client of the server needs.
+   */
+  private SSLContext ownTls() throws IOException {
+    List<GeneralName> names = new ArrayList<>();
+    for (JsonElement host : data.getAsJsonObject("hosts").getAsJsonArray("media")) {
+      names.add(new GeneralName(GeneralName.dNSName, host.getAsString()));
+    }
+    char[] password = "stubserver".toCharArray();
+    long now = System.currentTimeMillis();
+    X500Name name = new X500Name("CN=replacement server");
+    try {
+      KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+      generator.initialize(new ECGenParameterSpec("secp256r1"));
+      KeyPair pair = generator.generateKeyPair();
+      Certificate certificate = new JcaX509CertificateConverter().getCertificate(
+          new JcaX509v3CertificateBuilder(name, BigInteger.valueOf(now), new Date(now - 86400000L),
+              new Date(now + 365 * 86400000L), name, pair.getPublic())
+              .addExtension(Extension.subjectAlternativeName, false,
+                  new GeneralNames(names.toArray(new GeneralName[0])))
+              .build(new JcaContentSignerBuilder("SHA256withECDSA").build(pair.getPrivate())));
+      KeyStore keys = KeyStore.getInstance("PKCS12");
+      keys.load(null, null);
+      keys.setKeyEntry("server", pair.getPrivate(), password, new Certificate[] {certificate});
+      KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+      keyManagers.init(keys, password);
+      TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+      trust.init(keys);
+      SSLContext context = SSLContext.getInstance("TLS");
+      context.init(keyManagers.getKeyManagers(), trust.getTrustManagers(), null);
+      return context;
+    } catch (GeneralSecurityException | OperatorCreationException e) {
+      throw new IOException(e);
+    }
+  }
+
   private void acceptLoop() {
     while (!front.isClosed()) {
       try {
@@ -1735,7 +1893,7 @@ public final class ReplacementServer {
         return;
       }
       if (line.startsWith("CONNECT ")) {
-        tunnel(c, in);
+        tunnel(c, in, line.contains(":443 "));
         return;
       }
       toBack.write((escapeTarget(line) + "\r\nConnection: close\r\n")
@@ -1754,13 +1912,23 @@ public final class ReplacementServer {
     }
   }
 
-  /** A CONNECT through the proxy (the app's websocket): the tunnel leads to the login server. */
-  private void tunnel(Socket client, InputStream in) throws IOException {
+  /**
+   * A CONNECT through the proxy: to port 443, TLS under the server's certificate, then a request
+   * as any other; else (the app's websocket) the tunnel leads to the login server.
+   */
+  private void tunnel(Socket client, InputStream in, boolean https) throws IOException {
     while (!readLine(in).isEmpty()) {
       // the CONNECT's headers
     }
     client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n"
         .getBytes(StandardCharsets.ISO_8859_1));
+    if (https) {
+      SSLSocket secure =
+          (SSLSocket) tls.getSocketFactory().createSocket(client, null, client.getPort(), true);
+      secure.setUseClientMode(false);
+      relay(secure);
+      return;
+    }
     try (Socket back = new Socket(InetAddress.getLoopbackAddress(), sockets.getPort())) {
       pool.execute(() -> {
         try {

@@ -275,8 +275,9 @@ public class RunApp {
       while (context instanceof ContextWrapper && !(context instanceof Activity)) {
         context = ((ContextWrapper) context).getBaseContext();
       }
-      if (dialog.isShowing() && context == front && !windows.contains(dialog.getWindow().getDecorView())) {
-        windows.add(dialog.getWindow().getDecorView());
+      View window = dialog.getWindow().getDecorView();
+      if (dialog.isShowing() && context == front && window.isAttachedToWindow() && !windows.contains(window)) {
+        windows.add(window);
       }
     }
     return windows;
@@ -291,6 +292,9 @@ public class RunApp {
     Canvas canvas = new Canvas(picture);
     canvas.drawColor(Color.BLACK);
     for (View window : windows()) {
+      if (!window.isAttachedToWindow()) {
+        continue;
+      }
       WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
       if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
         canvas.drawColor(Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));

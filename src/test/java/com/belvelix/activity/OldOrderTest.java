@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.belvelix.R;
 import com.belvelix.account.AccountHelper;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
 
 import stubserver.ReplacementServer;
 
@@ -83,6 +86,11 @@ public class OldOrderTest {
     DangBeiPayActivity.answerPaidForTest(true);
     assertEquals(6000, buyFirstPlan());
     assertTrue(UserInfoUtil.isVIP(app));
+    // DangBei told the server: the home, back in front, shows the plan's 30 days.
+    Activity home = Robolectric.buildActivity(Main2Activity.class).setup().get();
+    TextView time = home.findViewById(R.id.vip_time);
+    String expiry = "VIP到期时间：" + LocalDate.now().plusDays(30);
+    assertTrue(AppHost.waitFor(() -> time.getText().toString().startsWith(expiry), 8000));
   }
 
   @Test

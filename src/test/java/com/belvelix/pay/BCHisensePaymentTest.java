@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.view.View;
+import android.widget.ImageView;
 
 import com.belvelix.host.AppHost;
 import com.belvelix.pay.async.BCResult;
@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -120,11 +122,15 @@ public class BCHisensePaymentTest {
     HashMap<String, String> query = new HashMap<>();
     query.put("outTradeNo", trade);
     assertTrue(AppHost.waitFor(() -> PaymentDao.getInstance().tradeStatusQuery(query).isWait(), 8000));
-    assertEquals(View.VISIBLE, hisense.findViewById(R.id.imageView_qc).getVisibility());
+    ImageView qr = hisense.findViewById(R.id.imageView_qc);
+    assertTrue(AppHost.waitFor(() -> qr.getDrawable() != null, 8000));
     assertFalse(AppHost.waitFor(() -> !results.isEmpty(), 4500));
     assertTrue(PaymentDao.getInstance().tradeStatusQuery(query).isWait());
 
-    PaymentDao.payForTest(trade);
+    // The buyer's phone pays the trade the QR names.
+    try (InputStream in = new URL("http://webpay.hisense.example/stub/pay?tradeNum=" + trade).openStream()) {
+      in.readAllBytes();
+    }
     assertTrue(AppHost.waitFor(() -> !results.isEmpty(), 8000));
     assertEquals("SUCCESS", ((BCPayResult) results.remove(0)).getResult());
     assertTrue(hisense.isFinishing());

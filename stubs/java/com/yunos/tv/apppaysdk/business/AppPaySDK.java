@@ -20,9 +20,9 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Ali TV's cashier. An order needs the Ali TV pay service, which this TV lacks: it fails with
- * requestFailure. Cancelling an auto-renew contract ends it and notifies the merchant's callback
- * URL, as Ali's side does; the merchant's acceptance makes it cancelSuccess. Answers come on the
- * main thread.
+ * requestFailure (a paid order, set by a test, is first told to the merchant's callback URL).
+ * Cancelling an auto-renew contract ends it and notifies the merchant's callback URL, as Ali's
+ * side does; the merchant's acceptance makes it cancelSuccess. Answers come on the main thread.
  */
 public class AppPaySDK {
   private static AppPaySDK instance;
@@ -47,16 +47,27 @@ public class AppPaySDK {
           new IllegalStateException("no Ali TV pay service")));
       return;
     }
-    main.post(() -> {
-      callBack.createOrderSuccess(params.orderNo);
-      callBack.orderPayStatus(OrderPayStatus.PAID);
-    });
+    new Thread(() -> {
+      try {
+        notifyMerchant(params.callbackUrl, "buyer=" + encode(params.buyer) + "&orderNo="
+            + encode(params.orderNo) + "&productId=" + encode(params.productId) + "&status=PAID");
+      } catch (IOException e) {
+        // the merchant's server is not reached: the payment stands
+      }
+      main.post(() -> {
+        callBack.createOrderSuccess(params.orderNo);
+        callBack.orderPayStatus(OrderPayStatus.PAID);
+      });
+    }, "AppPaySDK-pay").start();
   }
 
   public void cancelMonthlyOrder(CancelMonthlyOrderParams params, CancelMonthlyOrderCallBack callBack) {
     new Thread(() -> {
       try {
-        int status = notifyMerchant(params);
+        int status = notifyMerchant(params.callbackUrl, "buyer=" + encode(params.buyer)
+            + "&orderNo=" + encode(params.orderNo) + "&originalOrderNo=" + encode(params.originalOrderNo)
+            + "&productId=" + encode(params.productId) + "&productName=" + encode(params.productName)
+            + "&status=CANCELLED");
         main.post(() -> {
           if (status == 200) {
             callBack.cancelSuccess(params.orderNo);
@@ -70,11 +81,8 @@ public class AppPaySDK {
     }, "AppPaySDK-cancel").start();
   }
 
-  private static int notifyMerchant(CancelMonthlyOrderParams params) throws IOException {
-    String form = "buyer=" + encode(params.buyer) + "&orderNo=" + encode(params.orderNo)
-        + "&originalOrderNo=" + encode(params.originalOrderNo) + "&productId=" + encode(params.productId)
-        + "&productName=" + encode(params.productName) + "&status=CANCELLED";
-    HttpURLConnection connection = (HttpURLConnection) new URL(params.callbackUrl).openConnection();
+  private static int notifyMerchant(String callbackUrl, String form) throws IOException {
+    HttpURLConnection connection = (HttpURLConnection) new URL(callbackUrl).openConnection();
     try {
       connection.setRequestMethod("POST");
       connection.setConnectTimeout(10000);

@@ -1,4 +1,4 @@
-// Stand-in: Hisense pay server client; its trades stay unpaid unless a test pays one.
+// Stand-in: Hisense pay server client; its trades stay unpaid until the buyer's phone pays one.
 package com.zalmevik.hitvganme.sdk.net;
 
 import com.zalmevik.hitvgame.sdk.service.PayStatusBean;
@@ -8,14 +8,20 @@ import com.zalmevik.hitvganme.sdk.net.entrustbean.UsrEntrust;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Hisense's pay server as the SDK sees it, kept in memory: a QR pay URL opens a trade waiting for
- * the buyer; trade queries answer its state; a trade is paid only by a test's own call. An
- * auto-renew contract (status 3) exists once its first trade is paid.
+ * the buyer; trade queries answer its state, paid once the buyer's phone paid it at the pay
+ * server (webpay.hisense.example, the replacement server's). An auto-renew contract (status 3)
+ * exists once its first trade is paid.
  */
 public class PaymentDao {
   private static final PaymentDao INSTANCE = new PaymentDao();
@@ -30,12 +36,14 @@ public class PaymentDao {
     return INSTANCE;
   }
 
-  /** Test hook: the buyer pays the trade (tests only). */
-  public static void payForTest(String tradeNum) {
-    INSTANCE.trades.put(tradeNum, PayStatusBean.TRADE_SUCCESS);
-    String product = INSTANCE.contractProducts.get(tradeNum);
-    if (product != null) {
-      INSTANCE.contracts.put(product, tradeNum);
+  /** Whether the pay server says the buyer's phone paid the trade (TRADE_SUCCESS). */
+  private static boolean paidByPhone(String tradeNum) {
+    try (InputStream in = new URL("http://webpay.hisense.example/trade?tradeNum="
+        + URLEncoder.encode(tradeNum, StandardCharsets.UTF_8)).openStream()) {
+      String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+      return PayStatusBean.TRADE_SUCCESS.equals(new JSONObject(answer).optString("tradeStatus"));
+    } catch (IOException | JSONException e) {
+      return false;
     }
   }
 
@@ -66,7 +74,16 @@ public class PaymentDao {
   }
 
   public PayStatusBean tradeStatusQuery(HashMap<String, String> params) {
-    String state = trades.get(params.get("outTradeNo"));
+    String tradeNum = params.get("outTradeNo");
+    if (PayStatusBean.WAIT_BUYER_PAY.equals(trades.get(tradeNum)) && paidByPhone(tradeNum)) {
+      // The buyer paid: the trade succeeds and signs the contract it opened.
+      trades.put(tradeNum, PayStatusBean.TRADE_SUCCESS);
+      String product = contractProducts.get(tradeNum);
+      if (product != null) {
+        contracts.put(product, tradeNum);
+      }
+    }
+    String state = trades.get(tradeNum);
     if (state == null) {
       PayStatusBean unknown = new PayStatusBean(1, null);
       unknown.errordesc = "no such trade";

@@ -14,15 +14,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.belvelix.host.AppHost;
 import com.belvelix.main.R;
+import com.belvelix.main.ui.media.VideoExoPlayerFragment;
+import com.belvelix.payui.ui.fragment.OrderRecordFragment;
+import com.belvelix.payui.ui.fragment.VipListFragment;
 import com.belvelix.sign.ui.LoginWithWXActivity;
+import com.belvelix.user.ui.fragment.WatchHisotryFragment;
 import com.belvelix.widgets.HorizontalExpandLayout;
 import com.belvelix.widgets.verticaltablayout.VerticalTabLayout;
 import com.google.gson.JsonArray;
@@ -97,7 +103,7 @@ public class MainActivityTest {
     activity = (MainActivity) AppHost.followNext();
     tabs = activity.findViewById(R.id.tablayout);
     menu = activity.findViewById(R.id.hz_expand_layout);
-    assertTrue(waitFor(() -> tabs.getTabCount() == 6 && items(R.id.category_recycler_view) > 0, 8000));
+    assertTrue(waitFor(() -> tabs.getTabCount() == 7 && items(R.id.category_recycler_view) > 0, 8000));
   }
 
   private int items(int list) {
@@ -147,6 +153,16 @@ public class MainActivityTest {
     return false;
   }
 
+  private void openCategory(int position) throws Exception {
+    item(R.id.category_recycler_view, position).requestFocus();
+    item(R.id.category_recycler_view, position).performClick();
+  }
+
+  /** The pane beside the menu. */
+  private Fragment pane() {
+    return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+  }
+
   private void press(int keyCode) {
     activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
     activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
@@ -160,7 +176,7 @@ public class MainActivityTest {
   public void homeShowsTheServersTabsCategoriesAndNotice() throws Exception {
     logIn("10001");
     open();
-    String[] titles = {"宠物TV", "医疗", "养宠课程", "我的", "直播", "活动资讯"};
+    String[] titles = {"宠物TV", "医疗", "养宠课程", "我的", "直播", "活动资讯", "用户中心"};
     for (int i = 0; i < titles.length; i++) {
       assertEquals(titles[i], tabs.getTabAt(i).getTitleView().getText().toString());
     }
@@ -319,5 +335,24 @@ public class MainActivityTest {
     idle(Duration.ofMillis(300));
     item(R.id.category_child_recycler_view, 0).requestFocus();
     assertEquals(1, SPUtils.getInstance().getInt("category_select_position", -1));
+  }
+
+  @Test
+  public void theUserTabOpensThePlansTheOrdersAndTheHistory() throws Exception {
+    logIn("10001");
+    open();
+    selectTab(6, "购买课程");
+    // OK on each category in turn, the focus back on it (the panes take the focus when loaded).
+    openCategory(0);
+    assertTrue(waitFor(() -> pane() instanceof VipListFragment, 3000));
+    openCategory(1);
+    assertTrue(waitFor(() -> pane() instanceof OrderRecordFragment, 3000));
+    openCategory(2);
+    assertTrue(waitFor(() -> pane() instanceof WatchHisotryFragment, 3000));
+    ViewGroup history = pane().requireView().findViewById(com.belvelix.user.R.id.my_recond_gv);
+    // The server's record, and the home's first video once its player has reported it.
+    assertTrue(waitFor(() -> history.getChildCount() > 0, 8000));
+    history.getChildAt(0).performClick();
+    assertTrue(waitFor(() -> pane() instanceof VideoExoPlayerFragment, 3000));
   }
 }

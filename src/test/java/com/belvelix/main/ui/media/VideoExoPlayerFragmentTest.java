@@ -133,9 +133,15 @@ public class VideoExoPlayerFragmentTest {
     host(VideoExoPlayerFragment.newInstance("2001", url));
     ShadowMediaPlayer player = playing(url);
 
-    JsonObject history = server.data().getAsJsonObject("watchHistory");
-    assertTrue(AppHost.waitFor(() -> records() > before && "2001".equals(
-        history.getAsJsonArray("10001").get(0).getAsJsonObject().get("id").getAsString()), 5000));
+    JsonObject data = server.data();
+    JsonObject history = data.getAsJsonObject("watchHistory");
+    assertTrue(AppHost.waitFor(() -> {
+      // The server adds a record under this lock: read it whole.
+      synchronized (data) {
+        return records() > before && "2001".equals(
+            history.getAsJsonArray("10001").get(0).getAsJsonObject().get("id").getAsString());
+      }
+    }, 5000));
 
     // OK pauses and plays again; LEFT goes back, not before the start; UP goes to the home.
     press(KeyEvent.KEYCODE_DPAD_CENTER);

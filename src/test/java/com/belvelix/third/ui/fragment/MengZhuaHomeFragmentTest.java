@@ -136,6 +136,8 @@ public class MengZhuaHomeFragmentTest {
     assertEquals("王医生", text(first, R.id.tv_user_name));
     assertEquals("主治医师", text(first, R.id.tv_user_zhiye));
     assertEquals("1523次咨询", text(first, R.id.tv_count));
+    android.widget.ImageView avatar = first.findViewById(R.id.iv_avatar);
+    assertTrue(AppHost.waitFor(() -> avatar.getDrawable() != null, 15000));
     ViewGroup labels = first.findViewById(R.id.labels);
     assertEquals(2, labels.getChildCount());
     assertEquals("皮肤科", ((TextView) labels.getChildAt(1)).getText().toString());

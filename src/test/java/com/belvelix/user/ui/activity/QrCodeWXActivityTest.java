@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.belvelix.base.contract._GetVipFinish;
 import com.belvelix.base.router.RouterFragmentPath;
@@ -22,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,5 +84,24 @@ public class QrCodeWXActivityTest {
     assertTrue(qr.isFinishing());
     assertEquals(2, finishes.size());
     assertTrue(AppHost.waitFor(() -> UserHost.count(server, USER_INFO) > reloads, 5000));
+  }
+
+  @Test
+  public void aClaimOnThePhoneShowsTheNewVipOnTheAccountAfterDone() throws Exception {
+    UserHost.logIn("10003");
+    View root = UserHost.show(RouterFragmentPath.User.PAGER_USER_CENTER_NEW).requireView();
+    ViewGroup vip = root.findViewById(R.id.hz_grid_view_vip);
+    assertTrue(AppHost.waitFor(() -> vip.getChildCount() >= 2, 8000));
+    Activity qr = openFromTheFirstCard(vip);
+
+    // The phone claims the 7 days (the user's VIP had run out), then the user presses done.
+    try (InputStream in = new URL("http://www.petapi.example/stub/freevip?uid=10003").openStream()) {
+      in.readAllBytes();
+    }
+    qr.findViewById(R.id.login_repeat).performClick();
+    TextView time = root.findViewById(R.id.tv_vip_time);
+    String expiry = LocalDate.now().plusDays(7).toString();
+    assertTrue(AppHost.waitFor(() -> time.getText().toString().startsWith(expiry), 8000));
+    assertEquals("您已是尊贵的VIP会员", ((TextView) root.findViewById(R.id.tv_vip_tishi)).getText().toString());
   }
 }
