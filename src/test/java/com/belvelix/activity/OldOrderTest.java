@@ -106,4 +106,17 @@ public class OldOrderTest {
     assertTrue(AppHost.waitFor(pay::isFinishing, 8000));
     assertEquals(1005, shadowOf(pay).getResultCode());
   }
+
+  /** OrderActivityBak shows its redeem button on the manifest's UMENG_CHANNEL; it opens ExchangeVIPActivity. */
+  @Test
+  public void theRedeemButtonShowsAndOpensTheExchangeScreen() throws Exception {
+    Activity order = Robolectric.buildActivity(OrderActivityBak.class).setup().get();
+    // Four plans, then the redeem button right after them.
+    View redeem = order.findViewById(R.id.order_price_five);
+    assertTrue(AppHost.waitFor(() -> redeem.getVisibility() == View.VISIBLE, 5000));
+    assertEquals("使用兑换码", ((Button) redeem).getText().toString());
+
+    redeem.performClick();
+    assertTrue(AppHost.followNext() instanceof ExchangeVIPActivity);
+  }
 }
