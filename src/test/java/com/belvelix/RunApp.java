@@ -52,7 +52,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.security.Permission;
 import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -111,16 +110,7 @@ public class RunApp {
     String phone = System.getProperty("phone", "");
     steps += phone.isEmpty() ? "" : (steps.isEmpty() ? "" : ",") + "phone:" + phone;
     // The app may end its process (System.exit): the run then ends with it.
-    System.setSecurityManager(new SecurityManager() {
-      @Override
-      public void checkExit(int status) {
-        throw new SecurityException("exit " + status);
-      }
-
-      @Override
-      public void checkPermission(Permission permission) {
-      }
-    });
+    AppHost.trapExit();
     try {
       launch(name);
       takeSteps(name, steps);

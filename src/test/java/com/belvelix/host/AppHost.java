@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -147,5 +148,24 @@ public final class AppHost {
   public static <T extends Service> T service(Class<T> type) {
     ServiceController<? extends Service> service = services.get(type.getName());
     return service == null ? null : type.cast(service.get());
+  }
+
+  /**
+   * Keeps the app's System.exit from ending the JVM: it throws SecurityException("exit STATUS")
+   * instead. Returns the security manager set before.
+   */
+  public static SecurityManager trapExit() {
+    SecurityManager previous = System.getSecurityManager();
+    System.setSecurityManager(new SecurityManager() {
+      @Override
+      public void checkExit(int status) {
+        throw new SecurityException("exit " + status);
+      }
+
+      @Override
+      public void checkPermission(Permission permission) {
+      }
+    });
+    return previous;
   }
 }

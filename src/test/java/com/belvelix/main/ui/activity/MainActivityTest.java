@@ -47,7 +47,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.security.Permission;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -244,17 +243,7 @@ public class MainActivityTest {
     int before = (int) server.requests().stream().filter(r -> r.startsWith(STATISTICS)).count();
     press(KeyEvent.KEYCODE_BACK);
     Dialog dialog = ShadowDialog.getLatestDialog();
-    SecurityManager previous = System.getSecurityManager();
-    System.setSecurityManager(new SecurityManager() {
-      @Override
-      public void checkExit(int status) {
-        throw new SecurityException("exit " + status);
-      }
-
-      @Override
-      public void checkPermission(Permission perm) {
-      }
-    });
+    SecurityManager previous = AppHost.trapExit();
     try {
       dialog.findViewById(R.id.dialog_btn_exit).performClick();
       fail("exit leaves the app");
