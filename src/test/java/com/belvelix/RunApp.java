@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -39,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,7 +72,8 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi", shadows = {RealFocus.class, RealVideoView.class})
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi",
+    shadows = {RealFocus.class, RealVideoView.class, RunApp.Decoder.class})
 public class RunApp {
   private static final long SETTLE_MILLIS = 5000;
   /** The screens from the bottom up; the one in front is resumed, those under it stopped. */
@@ -202,6 +206,11 @@ public class RunApp {
           continue;
         }
         System.out.println("screen finished: " + screen.get().getClass().getName());
+        // The result is the one set when the screen finished, not one its onPause sets after.
+        Activity finished = screen.get();
+        int resultCode = shadowOf(finished).getResultCode();
+        Intent result = shadowOf(finished).getResultIntent() == null ? null
+            : new Intent(shadowOf(finished).getResultIntent());
         if (screen == front) {
           screen.pause().stop();
         }
@@ -210,10 +219,8 @@ public class RunApp {
         if (screen == front) {
           ActivityController<? extends Activity> under = screens.get(screens.size() - 1);
           under.restart();
-          Activity finished = screen.get();
           if (requestCodes.getOrDefault(finished, -1) >= 0) {
-            shadowOf(under.get()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
+            shadowOf(under.get()).receiveResult(finished.getIntent(), resultCode, result);
           }
           under.resume().windowFocusChanged(true);
         }
@@ -243,8 +250,9 @@ public class RunApp {
         ((ShadowViewRootImpl) Shadow.extract(top.getViewRootImpl())).callWindowFocusChanged(true);
         focused = top;
       }
-      if (ShadowToast.shownToastCount() > toasts && ShadowToast.getLatestToast().getView() != null) {
-        System.out.println("toast: " + texts(ShadowToast.getLatestToast().getView()).trim());
+      if (ShadowToast.shownToastCount() > toasts) {
+        View view = ShadowToast.getLatestToast().getView();
+        System.out.println("toast: " + (view != null ? texts(view).trim() : ShadowToast.getTextOfLatestToast()));
       }
       toasts = ShadowToast.shownToastCount();
       if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
@@ -299,6 +307,31 @@ public class RunApp {
       canvas.translate(at.left, at.top);
       window.draw(canvas);
       canvas.restore();
+    }
+  }
+
+  /**
+   * The device's decoder: the server's clips are 320x180 pictures, and as a player does, it tells
+   * when the first frame shows, each time it starts.
+   */
+  @Implements(MediaPlayer.class)
+  public static class Decoder extends ShadowMediaPlayer {
+    @Implementation
+    @Override
+    protected int getVideoWidth() {
+      return 320;
+    }
+
+    @Implementation
+    @Override
+    protected int getVideoHeight() {
+      return 180;
+    }
+
+    @Override
+    public void doStart() {
+      super.doStart();
+      postEvent((player, shadow) -> shadow.invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0));
     }
   }
 

@@ -2,6 +2,7 @@ package com.belvelix.host;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.view.SurfaceHolder;
 import android.widget.VideoView;
@@ -22,6 +23,25 @@ import java.util.Map;
  */
 @Implements(VideoView.class)
 public class RealVideoView extends ShadowSurfaceView {
+  /** The surface takes the size the player asks for, as on a device, and tells the view. */
+  private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+    @Override
+    public void setFixedSize(int width, int height) {
+      emitSurfaceChanged(PixelFormat.RGBX_8888, width, height);
+    }
+  };
+
+  @Implementation
+  @Override
+  protected SurfaceHolder getHolder() {
+    return holder;
+  }
+
+  @Override
+  public FakeSurfaceHolder getFakeSurfaceHolder() {
+    return holder;
+  }
+
   @Implementation
   protected void setVideoURI(Uri uri, Map<String, String> headers) {
     reflector(VideoViewReflector.class, realView).setVideoURI(uri, headers);
