@@ -57,6 +57,8 @@ public class BCHuanPaymentMainActivity extends FragmentActivity {
                 }
             }
 
+        } else if (requestCode == 0) {
+            finish();
         }
     }
 }
