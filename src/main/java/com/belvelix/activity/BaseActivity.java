@@ -44,6 +44,9 @@ public class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (nolandig != null && nolandig.isShowing()) {
+            nolandig.dismiss();
+        }
         super.onDestroy();
         // The activity goes to the ref watcher only after teardown has finished.
         App.getRefWatcher().watch(this);
