@@ -236,7 +236,6 @@ public class DogChannelActivity extends BaseActivity implements  View.OnClickLis
          * 设置统计友盟活动环节代码位置
          * */
         MobclickAgent.onResume(this);
-        MobclickAgent.onResume(this);
     }
 
     @Override
@@ -268,8 +267,7 @@ public class DogChannelActivity extends BaseActivity implements  View.OnClickLis
                     final HomeBean homeBeanData = (HomeBean)App.getDatas("data", false);
                     // The order request uses the special id from the cached home data (category 0,
                     // element 1 of get_$1()), not the channel's specialId, which only travels in
-                    // the intent. Its error callback is empty, so a failed request leaves the user
-                    // here with no message.
+                    // the intent. A failed request shows a short message and leaves the user here.
                     DataRequest.getServerData(this, UserInfoUtil.getUserId(this), homeBeanData.getData().getCategoryList().get(0).getSpeciallist().get_$1().get(1).getSpecialId(), new DataRequest.OnSuccessLister() {
                         @Override
                         public void onSuccess(String jsonData) {
@@ -285,6 +283,7 @@ public class DogChannelActivity extends BaseActivity implements  View.OnClickLis
                     }, new DataRequest.OnErrorLister() {
                         @Override
                         public void onError(String errorMsg) {
+                            Toast.makeText(DogChannelActivity.this,"对不起无法为您提供服务",Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -381,6 +380,7 @@ public class DogChannelActivity extends BaseActivity implements  View.OnClickLis
                 }, new DataRequest.OnErrorLister() {
                     @Override
                     public void onError(String errorMsg) {
+                        Toast.makeText(DogChannelActivity.this,"对不起无法为您提供服务",Toast.LENGTH_SHORT).show();
                     }
                 });
             } else {
@@ -401,7 +401,7 @@ public class DogChannelActivity extends BaseActivity implements  View.OnClickLis
      */
     @Override
     public void onItemPreSelected(RecyclerViewTV parent, View itemView, int position) {
-        mRecyclerViewBridge.setUnFocusView(oldView);
+        if (mRecyclerViewBridge != null) mRecyclerViewBridge.setUnFocusView(oldView);
     }
 
     private View oldView;
@@ -411,7 +411,7 @@ public class DogChannelActivity extends BaseActivity implements  View.OnClickLis
         // Reselecting the same view is skipped so the border doesn't animate again.
         if (itemView == oldView) return;
         // A scale of 1.0f moves the border without enlarging the item.
-        mRecyclerViewBridge.setFocusView(itemView, 1.0f);
+        if (mRecyclerViewBridge != null) mRecyclerViewBridge.setFocusView(itemView, 1.0f);
         oldView = itemView;
     }
 
@@ -421,7 +421,7 @@ public class DogChannelActivity extends BaseActivity implements  View.OnClickLis
      */
     @Override
     public void onReviseFocusFollow(RecyclerViewTV parent, View itemView, int position) {
-        mRecyclerViewBridge.setFocusView(itemView, 1.0f);
+        if (mRecyclerViewBridge != null) mRecyclerViewBridge.setFocusView(itemView, 1.0f);
         oldView = itemView;
     }
 
