@@ -72,7 +72,7 @@ public class DogDetailsActivity extends BaseActivity implements View.OnClickList
     Button mActDogDetailsLoginout;
     /**
      * Each REFLSHTIME message refreshes the clock text and the sun/moon image, then posts itself
-     * again one second later. Once started by setTopData the loop repeats every second.
+     * again one second later. Once started by setTopData the loop repeats every second until onDestroy.
      */
     private Handler mhandler = new Handler() {
         @Override
@@ -102,8 +102,8 @@ public class DogDetailsActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Sets up the WebView and requests user info. The progress dialog shown here is cancelled only
-     * from onPageFinished, so it stays up until a page has loaded.
+     * Sets up the WebView and requests user info. The progress dialog shown here is cancelled from
+     * onPageFinished, or earlier when the user-info request yields no page to load.
      */
     private void getServerData() {
         createDialog = CustomProgressDialog.createDialog(this);
@@ -115,7 +115,7 @@ public class DogDetailsActivity extends BaseActivity implements View.OnClickList
         webSettings.setBuiltInZoomControls(true);
         webSettings.setSupportZoom(true);
         webSettings.setLoadsImagesAutomatically(true);
-        webSettings.setDefaultTextEncodingName("UTF -8");
+        webSettings.setDefaultTextEncodingName("UTF-8");
         // 设置网页背景色透明
         mActDongDetailsWebview.setBackgroundColor(0);
         mActDongDetailsWebview.getBackground().setAlpha(0);
@@ -153,13 +153,15 @@ public class DogDetailsActivity extends BaseActivity implements View.OnClickList
                             .load(userBean.getData().getUrl_qrcode())
                             .fit()
                             .into(mActDongDetailsIvQrcode);
+                } else {
+                    createDialog.cancel();
                 }
 
             }
         }, new DataRequest.OnErrorLister() {
             @Override
             public void onError(String errorMsg) {
-
+                createDialog.cancel();
             }
         });
 
@@ -194,6 +196,8 @@ public class DogDetailsActivity extends BaseActivity implements View.OnClickList
                             bitmap = Picasso.with(DogDetailsActivity.this).load(userPic).get();
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } catch (IllegalArgumentException e) {
+                            e.printStackTrace();
                         }
                         final Drawable drawable = new BitmapDrawable(bitmap);
                         runOnUiThread(new Runnable() {
@@ -224,6 +228,12 @@ public class DogDetailsActivity extends BaseActivity implements View.OnClickList
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mhandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void setTopData() {
