@@ -90,7 +90,12 @@ public class ExchangeVIPActivity extends BaseActivity {
                                 Toast.makeText(getApplicationContext(),"文本已空", Toast.LENGTH_LONG).show();
                             } else {
                                 input_tv.setText(input_text.substring(0,input_text.length()-1));
-                                show_tv.setText(input_text.substring(0,input_text.length()-1));
+                                String show_text = show_tv.getText().toString();
+                                show_text = show_text.substring(0, show_text.length() - 1);
+                                if (show_text.endsWith(" ")) {
+                                    show_text = show_text.substring(0, show_text.length() - 1);
+                                }
+                                show_tv.setText(show_text);
                             }
                         } else if (keyCode == KeyEvent.KEYCODE_CLEAR) {    //  清空
                             input_tv.setText("");
