@@ -51,6 +51,7 @@ public class ExitActivity extends BaseActivity {
     private String adveryUrl = "";
     private String pngname = "exited.png";
     private String TAG = ExitActivity.class.getSimpleName();
+    private Target mAdTarget;
 
 
     @Override
@@ -69,7 +70,7 @@ public class ExitActivity extends BaseActivity {
      */
     private void getServerData() {
         String device_id = DeviceInfoUtil.getSystemDeviceId(this);
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        final RequestQueue mQueue = Volley.newRequestQueue(this);
         String url = "http://www.petapp.example/api/advert/exitAdvert";
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("clientKey", "love_pet");
@@ -82,6 +83,7 @@ public class ExitActivity extends BaseActivity {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(final JSONObject response) {
+                        mQueue.stop();
                         Log.i("ExitTag",response.toString());
                         try {
                             int code = response.getInt("code");
@@ -108,6 +110,7 @@ public class ExitActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mQueue.stop();
 
             }
         });
@@ -188,7 +191,8 @@ public class ExitActivity extends BaseActivity {
 
                 }
             };
-            Picasso.with(this).load(path).into(target);
+            mAdTarget = target;
+            Picasso.with(this).load(path).into(mAdTarget);
 
         }
 
