@@ -26,6 +26,10 @@ public class FunChannel2Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Missing extras arrive as null. The fragment goes into android.R.id.content, so no layout
         // is inflated here.
+        if (savedInstanceState != null) {
+            currentFragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
+            if (currentFragment != null) return;
+        }
         currentFragment = FunContentFragment.newInstance(
                 getIntent().getStringExtra("specialId"),
                 getIntent().getStringExtra("data"));
