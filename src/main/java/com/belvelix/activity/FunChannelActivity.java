@@ -353,6 +353,11 @@ public class FunChannelActivity extends BaseActivity{
                     upselect++;
                     if(upselect< video_list.size()){
                         isNeedPayAuto(specialId,video_list.get(upselect).getVideoPrice(),"5", video_list.get(upselect), videoBeandata);
+                    }else if(selectLeftPosition + 1 < video_data_list.size()){
+                        VideoBean.DataBean.ContentListBean.VideoListBean nextData = video_data_list.get(selectLeftPosition + 1).getVideoList().get(0);
+                        isNeedPayAuto(specialId,nextData.getVideoPrice(),"5", nextData, videoBeandata);
+                    }else{
+                        autoNextPlay();
                     }
                 }
             });
@@ -455,7 +460,7 @@ public class FunChannelActivity extends BaseActivity{
                     }, new DataRequest.OnErrorLister() {
                         @Override
                         public void onError(String errorMsg) {
-
+                            Toast.makeText(FunChannelActivity.this,"对不起无法为您提供服务",Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -623,7 +628,7 @@ public class FunChannelActivity extends BaseActivity{
                     }, new DataRequest.OnErrorLister() {
                         @Override
                         public void onError(String errorMsg) {
-
+                            Toast.makeText(FunChannelActivity.this,"对不起无法为您提供服务",Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -662,7 +667,7 @@ public class FunChannelActivity extends BaseActivity{
             madapter.setPlayNum(upselect);
             madapter.notifypause(-1);
             mFunPetVideoDesc.setText(video_list.get(position).getVideoDescribe());
-            pet_funp_vv.seekTo(intPositionWhenPause);
+            pet_funp_vv.seekTo(isClick ? intPositionWhenPause : 0);
             pet_funp_vv.start();
             isPlaying = true;
 
@@ -678,6 +683,9 @@ public class FunChannelActivity extends BaseActivity{
     private void uploadWatchHistory(int intPositionWhenPause) {
         DebugUtil.show(TAG,"视频位置为"+intPositionWhenPause);
         DebugUtil.show("video","我获取到的视频id"+videoId);
+        if (videoBeandata.getData() == null) {
+            return;
+        }
         DataRequest.uploadToServer(this, UserInfoUtil.getUserId(App.context), videoBeandata.getData().getContentList().get(0).getCateId(), videoId, intPositionWhenPause, new DataRequest.OnSuccessLister() {
             @Override
             public void onSuccess(String jsonData) {
@@ -726,7 +734,7 @@ public class FunChannelActivity extends BaseActivity{
                 }, new DataRequest.OnErrorLister() {
                     @Override
                     public void onError(String errorMsg) {
-
+                        Toast.makeText(FunChannelActivity.this,"对不起无法为您提供服务",Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -746,6 +754,7 @@ public class FunChannelActivity extends BaseActivity{
     public void setVideoPause() {
         if(pet_funp_vv!=null&&pet_funp_vv.isPlaying()) {
             pet_funp_vv.pause();
+            pauseint = position;
             madapter.notifypause(pauseint);
         }
     }
