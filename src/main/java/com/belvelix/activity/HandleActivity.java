@@ -53,6 +53,8 @@ public class HandleActivity extends BaseActivity {
                 intent.putExtra("specialId",specialId);
                 startActivity(intent);
                 finish();
+            } else {
+                setContentView(R.layout.default_empty_layout);
             }
         } else {
             // Shown when the code is non-zero or there is no data.
