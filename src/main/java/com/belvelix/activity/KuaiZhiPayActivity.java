@@ -225,6 +225,8 @@ public class KuaiZhiPayActivity extends Activity {
         }, new DataRequest.OnErrorLister() {
             @Override
             public void onError(String json) {
+                DebugUtil.show("pay", "获取二维码失败" + json);
+                Toast.makeText(KuaiZhiPayActivity.this, "获取二维码失败" + json, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -257,6 +259,11 @@ public class KuaiZhiPayActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Status polling resumes once the QR code is shown and no success is recorded yet.
+        if (!TextUtils.isEmpty(url) && !"支付成功".equals(notify)) {
+            mHandler.removeCallbacks(runnable);
+            mHandler.postDelayed(runnable, 2 * 1000);
+        }
         MiStatUtils.onResume(this, TAG);
     }
 }
