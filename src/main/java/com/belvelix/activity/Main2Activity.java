@@ -17,6 +17,7 @@ import android.os.Message;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -101,6 +102,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class Main2Activity extends BaseActivity {
@@ -429,12 +431,16 @@ public class Main2Activity extends BaseActivity {
 			}
 		});
 
-        // Reacts to every key event on this view, press and release, not only the center key.
+        // Only the center-key press opens a screen; the key release and all other keys pass
+        // through to normal handling.
         // Returns false when logged in, so the event continues to other handlers; returns true
         // when logged out.
         buyVip.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN || event.getKeyCode() != KeyEvent.KEYCODE_DPAD_CENTER) {
+                    return false;
+                }
 
 
                 if (AccountHelper.isLogin(Main2Activity.this)) {
@@ -452,7 +458,7 @@ public class Main2Activity extends BaseActivity {
 
 	private void initData() {
 		// Refreshes the user area whenever user info changes.
-		RxBus.getDefault().toObservable(UserInfoEvent.class)
+		mUserInfoSubscription = RxBus.getDefault().toObservable(UserInfoEvent.class)
 				.subscribe(new Action1<UserInfoEvent>() {
 					@Override
 					public void call(UserInfoEvent s) {
@@ -466,7 +472,7 @@ public class Main2Activity extends BaseActivity {
 				});
 
 		// Logout events and errors on this stream both refresh the user area.
-		RxBus.getDefault().toObservable(LoginOutEvent.class)
+		mLoginOutSubscription = RxBus.getDefault().toObservable(LoginOutEvent.class)
 				.subscribe(new Action1<LoginOutEvent>() {
 					@Override
 					public void call(LoginOutEvent s) {
@@ -669,6 +675,12 @@ public class Main2Activity extends BaseActivity {
 		// Drops the pending clock message; otherwise the loop would keep running after
 		// destruction.
 		mHandler.removeCallbacksAndMessages(null);
+		if (mUserInfoSubscription != null) {
+			mUserInfoSubscription.unsubscribe();
+		}
+		if (mLoginOutSubscription != null) {
+			mLoginOutSubscription.unsubscribe();
+		}
 	}
 
 	protected void updateTabsAndMetroUI() {
@@ -762,13 +774,13 @@ public class Main2Activity extends BaseActivity {
 		if(nextfocus){
 			tv_name.setTextColor(this.getResources().getColor(android.R.color.white));
 			tv_name.setBackgroundResource(R.mipmap.pet_home_top_selected);
-			tv_name.setTextSize(getResources().getDimension(R.dimen.sm_15));
+			tv_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sm_15));
 			tv_name.setTypeface(null, Typeface.BOLD);
             tv_name.requestFocus();
 		}else{
 			tv_name.setTextColor(this.getResources().getColor(android.R.color.white));
             tv_name.setBackgroundResource(R.mipmap.pet_home_top_normal);
-			tv_name.setTextSize(getResources().getDimension(R.dimen.sm_15));
+			tv_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sm_15));
 			tv_name.setTypeface(null, Typeface.NORMAL);
 		}
 		return view;
@@ -964,6 +976,8 @@ public class Main2Activity extends BaseActivity {
 	private Handler handler = new Handler();
 	private FixedSpeedScroller scroller = null;
 	private boolean isContentMoveLeft = false;
+	private Subscription mUserInfoSubscription;
+	private Subscription mLoginOutSubscription;
 
 
 	@Override
@@ -1038,7 +1052,7 @@ public class Main2Activity extends BaseActivity {
 
 		// Up from the focused tab moves focus to the user area above.
 		if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
-			if (view_id.isFocused()) {
+			if (view_id != null && view_id.isFocused()) {
 				lnUser.requestFocus();
 				return true;
 			}
@@ -1046,7 +1060,7 @@ public class Main2Activity extends BaseActivity {
 		} else if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
 			// Down from the focused tab hands focus to the current page. The number passed is a
 			// page-specific entry target.
-			if (view_id.isFocused()) {
+			if (view_id != null && view_id.isFocused()) {
 				view_id.setBackgroundResource(R.mipmap.pet_home_top_selected);
 				Fragment currFragment = (Fragment) mTabsAdapter.getItem(mViewPager.getCurrentItem());
 				if (currFragment instanceof HomeFragment) {
@@ -1177,7 +1191,7 @@ public class Main2Activity extends BaseActivity {
 						if (!homeIsFocused) {
 							if (currFragment instanceof FunFragment) {
 								String viewTag = (String) view.getTag();
-								int ownwerPosition = SortUtil.getOwnerPositon();
+								int ownwerPosition = SortUtil.getFunnyPositon();
 								if (ownwerPosition != -1 && ownwerPosition < 4) {
 									if ("10".equals(viewTag)) {
 										isWhatFragmentGetFocus(currFragment, 2);
@@ -1388,7 +1402,7 @@ public class Main2Activity extends BaseActivity {
 
 
 				title.setTextColor(resources.getColor(android.R.color.white));
-				title.setTextSize(getResources().getDimension(R.dimen.sm_15));
+				title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sm_15));
 				title.setTypeface(null, Typeface.BOLD);
 
 			} else {
@@ -1399,7 +1413,7 @@ public class Main2Activity extends BaseActivity {
 				Resources resources = title.getResources();
 
 
-				title.setTextSize(getResources().getDimension(R.dimen.sm_15));
+				title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sm_15));
 
 				if(title.isFocused()){
 					title.setBackgroundResource(R.mipmap.pet_home_top_selected);
@@ -1452,7 +1466,10 @@ public class Main2Activity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-
+		// Before the menu arrives, or after it failed, there are no pages or tabs to move to.
+		if (mTabsAdapter == null) {
+			return super.onKeyDown(keyCode, event);
+		}
 
 		Boolean send = false;
 		// For up, each page reports a result. For the int-returning pages: 0 means not handled, 1
