@@ -155,6 +155,8 @@ public class MyRecondActivity extends BaseActivity implements View.OnClickListen
                             bitmap = Picasso.with(MyRecondActivity.this).load(userPic).get();
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } catch (IllegalArgumentException e) {
+                            e.printStackTrace();
                         }
                         final Drawable drawable = new BitmapDrawable(bitmap);
                         MyRecondActivity.this.runOnUiThread(new Runnable() {
@@ -377,14 +379,15 @@ public class MyRecondActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * The item is removed only after the server confirms. The position is captured when the
+     * The item is removed only after the server confirms. The record is captured when the
      * request is sent.
      */
     private void delWatchHistory(final int position) {
+        final MyRecondBean.DataBean.ContentListBean item = lists.get(position);
         DataRequest.delWatchHistory(App.context, UserInfoUtil.getUserId(App.context), lists.get(position).getWatchhistoryId(), new DataRequest.OnSuccessLister() {
             @Override
             public void onSuccess(String jsonData) {
-                lists.remove(position);
+                lists.remove(item);
                 madpter.notifyDataSetChanged();
                 // The grid is hidden once the last record is deleted, matching the empty case in
                 // parseResponse.
@@ -486,6 +489,12 @@ public class MyRecondActivity extends BaseActivity implements View.OnClickListen
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mhandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
