@@ -42,8 +42,8 @@ public class NewsActivity extends BaseActivity {
     @BindView(R.id.up_page)
     protected ImageView up_page;
     /**
-     * Static, so one count is shared by every instance and outlives the activity; it is assigned
-     * only when the intent data holds at least one item.
+     * Static, so one count is shared by every instance and outlives the activity; initLayout
+     * sets it from the intent data, 0 when that holds no item.
      */
     private static int PAGER_NUM = 0;
     private NewViewPager mnewpager;
@@ -127,15 +127,15 @@ public class NewsActivity extends BaseActivity {
                 webSettings.setBuiltInZoomControls(true);  // 显示缩放按钮
                 webSettings.setSupportZoom(true); //支持缩放
                 webSettings.setLoadsImagesAutomatically(true);  //加载图片
-                webSettings.setDefaultTextEncodingName("UTF -8");
+                webSettings.setDefaultTextEncodingName("UTF-8");
                 // setBackgroundColor installs a background drawable, so getBackground below
                 // returns non-null; keep this order.
                 webview.setBackgroundColor(0); // 设置背景色透明
 
                 webview.getBackground().setAlpha(0); // 设置填充透明度 范围：0-255
-                // Item i is wrapped as header + HTML + "</body>"; the MIME string carries the
-                // charset.
-                webview.loadData(header + (bean.getData().getContentList().get(i).getInformationCon()) + "</body>", "text/html; charset=UTF-8", null);  //加载数据
+                // Item i is wrapped as header + HTML + "</body>"; the encoding argument carries
+                // the charset.
+                webview.loadDataWithBaseURL(null, header + (bean.getData().getContentList().get(i).getInformationCon()) + "</body>", "text/html", "UTF-8", null);  //加载数据
                 //监听页面
 
                webview.setWebViewClient(new WebViewClient() {
@@ -149,9 +149,18 @@ public class NewsActivity extends BaseActivity {
             }
             mnewpager = new NewViewPager(views);
             product_new_show.setAdapter(mnewpager);
+            product_new_show.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    mCurrentViewID = position;
+                }
+            });
+            up_page.setOnClickListener(mOnClickListener);
+            down_page.setOnClickListener(mOnClickListener);
         }else {
             // Replaces the whole layout, so the injected pager and arrows are no longer on screen.
             setContentView(R.layout.default_empty_layout); //没有数据，显示默认的没有数据的界面
+            PAGER_NUM = 0;
 
         }
 
@@ -206,7 +215,7 @@ public class NewsActivity extends BaseActivity {
         // Only ACTION_DOWN moves the page; key-up events change nothing.
         if(event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT){    //向右键
             //向右翻页
-            if(mCurrentViewID !=  PAGER_NUM - 1 ){
+            if(mCurrentViewID <  PAGER_NUM - 1 ){
                 mCurrentViewID ++;
                 product_new_show.setCurrentItem(mCurrentViewID,true);
 
