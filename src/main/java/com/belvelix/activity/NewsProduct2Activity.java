@@ -127,7 +127,7 @@ public class NewsProduct2Activity extends BaseActivity {
         mVideoView.setOnBufferingUpdateListener(mOnBufferingUpdateListener);
         mVideoView.setOnCompletionListener(mOnCompletionListener);
         mVideoView.setOnErrorListener(mOnErrorListener);
-        mVideoView.setLooping(true);
+        mVideoView.setLooping(false);
         requestNetWork();
     }
 
@@ -170,7 +170,7 @@ public class NewsProduct2Activity extends BaseActivity {
         FrameLayout.LayoutParams flParams2 = new FrameLayout.LayoutParams(getDimension(R.dimen.sm_580), FrameLayout.LayoutParams.WRAP_CONTENT);
         // "1" places the video frame at the bottom left and "2" at the top right. Any other value
         // keeps the frame's default placement with no margins.
-        switch (location) {
+        switch (location == null ? "" : location) {
             case "1":
                 flParams.setMargins(getDimension(R.dimen.sm_58), 0, 0, getDimension(R.dimen.sm_58));
                 flParams.gravity = Gravity.LEFT | Gravity.BOTTOM;
@@ -203,7 +203,10 @@ public class NewsProduct2Activity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        mVideoView.pause();
+        if (!mVideoUrls.isEmpty() && !mVideoView.isPlaying()) {
+            mVideoView.setVideoPath(mVideoUrls.get(PLAY_INDEX).getVurl());
+            mVideoView.start();
+        }
         // The page start here and the page end in onPause use the same TAG, so the two analytics
         // calls stay paired for each visit.
         MobclickAgent.onPageStart(TAG);
