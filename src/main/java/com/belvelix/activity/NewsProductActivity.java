@@ -126,8 +126,8 @@ public class NewsProductActivity extends BaseActivity {
 
     /**
      * The stream is unmuted first, and any failure there is ignored. Null data shows the empty
-     * layout. Otherwise the first content entry, its first video and its location must exist and
-     * be non-null, or get(0) or the switch throws.
+     * layout. Otherwise the first content entry and its first video must exist, or get(0)
+     * throws; a missing location keeps the default placement.
      */
     private void intTest(String json){
         try {
@@ -156,7 +156,7 @@ public class NewsProductActivity extends BaseActivity {
             // "1" puts it bottom-left and "2" top-right. Any other value keeps plain params with
             // no margins. The controller overlaps the video's lower edge: in case "2" the video
             // spans 58 to 58+320=378 and the controller starts at 370.
-            switch (location) {
+            switch (location == null ? "" : location) {
                 case "1":
                     params.setMargins(getDimension(R.dimen.sm_58), 0, 0, getDimension(R.dimen.sm_58));//设置位置
                     params.gravity = Gravity.BOTTOM | Gravity.LEFT;//底部靠左
@@ -388,6 +388,7 @@ public class NewsProductActivity extends BaseActivity {
                     case KeyEvent.KEYCODE_DPAD_RIGHT://按右键快进或显示进度条
                     case KeyEvent.KEYCODE_DPAD_LEFT://按左键退格或显示进度条
                         mVideoController.setVisibility(View.VISIBLE);
+                        handler.removeMessages(HIDE);
                         mControllerSeekBar.requestFocus();
                         handler.removeMessages(PROGRESS);
                         break;
@@ -396,10 +397,10 @@ public class NewsProductActivity extends BaseActivity {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_VOLUME_UP://音量加
                     audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
-                    break;
+                    return true;
                 case KeyEvent.KEYCODE_VOLUME_DOWN://音量减
                     audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
-                    break;
+                    return true;
                 case KeyEvent.KEYCODE_DPAD_UP://上键开始或继续
                     // Modified up/down presses do not start or pause playback.
                     if (event.hasNoModifiers()) {
@@ -430,7 +431,7 @@ public class NewsProductActivity extends BaseActivity {
             }
         }
 
-        // Every key, including the ones handled above, still reaches the default dispatch.
+        // Every key except a volume key press, including the ones handled above, still reaches the default dispatch.
         boolean ret = super.dispatchKeyEvent(event);
         return ret;
     }
@@ -461,7 +462,9 @@ public class NewsProductActivity extends BaseActivity {
         initData();
 
         loadingDialog = CustomProgressDialog.createDialog(this);
-        loadingDialog.onshow();
+        if (!mVideoUrls.isEmpty()) {
+            loadingDialog.onshow();
+        }
         initSeekBar();
         progressDialog = new ProgressDialog(NewsProductActivity.this);
 
