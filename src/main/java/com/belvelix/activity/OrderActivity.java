@@ -7,6 +7,7 @@ import android.os.Handler;
 import androidx.annotation.ColorRes;
 import androidx.annotation.DimenRes;
 import androidx.annotation.Nullable;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
@@ -175,7 +176,7 @@ public class OrderActivity extends BaseActivity {
                 }
             });
         }
-        new Handler().postDelayed(new Runnable() {
+        if (size > 0) new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 setShowButton(mOrdersMorphingButtons[0], "￥" + data.getData().getContentList().get(0).getVipMoney() + "/" + data.getData().getContentList().get(0).getVipUnit() + " " + data.getData().getContentList().get(0).getVipDescribe());
@@ -185,9 +186,9 @@ public class OrderActivity extends BaseActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    mActOrderXyTev.setTextSize(getDimen(R.dimen.sm_12));
+                    mActOrderXyTev.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimen(R.dimen.sm_12));
                 } else {
-                    mActOrderXyTev.setTextSize(getDimen(R.dimen.sm_10));
+                    mActOrderXyTev.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimen(R.dimen.sm_10));
                 }
             }
         });
