@@ -133,7 +133,9 @@ public class OrderCopyActivity extends BaseActivity {
         List<VipBean.ContentListBean> list = new ArrayList<>();
         list.addAll(contentList);
         list.addAll(contentList);
-        list.remove(list.size() - 1);
+        if (!list.isEmpty()) {
+            list.remove(list.size() - 1);
+        }
         mAdapter.setNewDatas(list);
     }
 
