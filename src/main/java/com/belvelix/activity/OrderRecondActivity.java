@@ -119,6 +119,8 @@ public class OrderRecondActivity extends BaseActivity implements View.OnClickLis
                             bitmap=Picasso.with(OrderRecondActivity.this).load(userPic).get();
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } catch (IllegalArgumentException e) {
+                            e.printStackTrace();
                         }
                         final Drawable drawable=new BitmapDrawable(bitmap);
                         // View changes must happen on the UI thread, so the result is posted back.
@@ -189,7 +191,7 @@ public class OrderRecondActivity extends BaseActivity implements View.OnClickLis
                 }, new DataRequest.OnErrorLister() {
                     @Override
                     public void onError(String errorMsg) {
-
+                        Toast.makeText(OrderRecondActivity.this, "对不起无法为您提供服务", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -351,6 +353,12 @@ public class OrderRecondActivity extends BaseActivity implements View.OnClickLis
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mhandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
