@@ -46,6 +46,7 @@ public class ProductDetailActivity extends BaseActivity {
     WebView mActProWebview;
     private static final int[] pics = {R.mipmap.product_detail_defult, R.mipmap.product_detail_defult, R.mipmap.product_detail_defult, R.mipmap.product_detail_defult, R.mipmap.product_detail_defult};
     private List<View> views;
+    private CustomProgressDialog mLoadingDialog;
     /**
      * Static, so it holds the last successfully parsed product across instances.
      */
@@ -69,7 +70,8 @@ public class ProductDetailActivity extends BaseActivity {
         Type type = new TypeToken<ShopBean>() {
         }.getType();
         ShopBean data = gson.fromJson(jsonData, type);
-        if (data.getData() != null) {
+        if (data != null && data.getData() != null && data.getData().getContentList() != null
+                && !data.getData().getContentList().isEmpty()) {
             prouductDetailsBeanData = data;
             views = new ArrayList<View>();
             LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -97,13 +99,14 @@ public class ProductDetailActivity extends BaseActivity {
             webSettings.setBuiltInZoomControls(true);
             webSettings.setSupportZoom(false);
             webSettings.setLoadsImagesAutomatically(true);
-            webSettings.setDefaultTextEncodingName("UTF -8");
+            webSettings.setDefaultTextEncodingName("UTF-8");
             mActProWebview.setBackgroundColor(0); // 设置背景色
             mActProWebview.getBackground().setAlpha(0); // 设置填充透明度 范围：0-255
 
             // The dialog stays up until onPageFinished cancels it.
             final CustomProgressDialog createDialog = CustomProgressDialog.createDialog(this);
             createDialog.show();
+            mLoadingDialog = createDialog;
             mActProWebview.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {
@@ -114,9 +117,8 @@ public class ProductDetailActivity extends BaseActivity {
                 }
 
             });
-            // The encoding argument is not "base64", so the description is loaded as plain HTML
-            // text.
-            mActProWebview.loadData(data.getData().getContentList().get(0).getGoodsDescribe(), "text/html; charset=UTF-8", null);
+            // The description is loaded as plain HTML text.
+            mActProWebview.loadDataWithBaseURL(null, data.getData().getContentList().get(0).getGoodsDescribe(), "text/html", "UTF-8", null);
             mActProWebview.setVisibility(View.VISIBLE);
         } else {
             // Without data the whole content view is replaced by the empty layout.
@@ -141,6 +143,14 @@ public class ProductDetailActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
