@@ -46,7 +46,7 @@ import java.util.List;
 * 专题栏目跳转*/
 public class SpecialSubjectActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, RecyclerViewTV.OnItemListener {
 
-    private String TAG = DogDetailsActivity.class.getSimpleName();
+    private String TAG = SpecialSubjectActivity.class.getSimpleName();
     @BindView(R.id.ivBg)
     ImageView ivBg;
     @BindView(R.id.act_dog_channel_recycleview)
@@ -348,7 +348,11 @@ public class SpecialSubjectActivity extends BaseActivity implements View.OnClick
      */
     @Override
     public void onItemPreSelected(RecyclerViewTV parent, View itemView, int position) {
-        mRecyclerViewBridge.setUnFocusView(oldView);
+        if (mRecyclerViewBridge != null) {
+            mRecyclerViewBridge.setUnFocusView(oldView);
+        } else {
+            mainUpView1.setUnFocusView(oldView);
+        }
     }
 
     @Override
@@ -356,7 +360,11 @@ public class SpecialSubjectActivity extends BaseActivity implements View.OnClick
         // Skips redrawing when focus lands on the same card again. 1.0F keeps the card at its
         // normal size.
         if (itemView != oldView) {
-            mRecyclerViewBridge.setFocusView(itemView, 1.0F);
+            if (mRecyclerViewBridge != null) {
+                mRecyclerViewBridge.setFocusView(itemView, 1.0F);
+            } else {
+                mainUpView1.setFocusView(itemView, 1.0F);
+            }
             oldView = itemView;
         }
     }
@@ -366,7 +374,11 @@ public class SpecialSubjectActivity extends BaseActivity implements View.OnClick
      */
     @Override
     public void onReviseFocusFollow(RecyclerViewTV parent, View itemView, int position) {
-            mRecyclerViewBridge.setFocusView(itemView, 1.0F);
+            if (mRecyclerViewBridge != null) {
+                mRecyclerViewBridge.setFocusView(itemView, 1.0F);
+            } else {
+                mainUpView1.setFocusView(itemView, 1.0F);
+            }
             oldView = itemView;
     }
 }
