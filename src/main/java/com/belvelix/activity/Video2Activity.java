@@ -48,6 +48,7 @@ import java.util.List;
 import java.util.Random;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Action0;
 
 public class Video2Activity extends BaseActivity {
@@ -76,6 +77,7 @@ public class Video2Activity extends BaseActivity {
     private TextView tvAdTip;
     private TextView tvAdCount;
     private long totalTimeSec;
+    private Subscription adCountSubscription;
 
     private String jsonDataStr;
 
@@ -109,6 +111,7 @@ public class Video2Activity extends BaseActivity {
         loadingView = findViewById(R.id.LoadingView);   //加载对话框
         coverView = findViewById(R.id.CoverView);//view控件
         mStatInfoTextView = (TextView) findViewById(R.id.StatInfoTextView); //TextView控件
+        mIsLiveStreaming = "4".equals(work_off);
         mediaController =   //控制条控件
                 new MediaController(this, !mIsLiveStreaming, mIsLiveStreaming);
         mediaController.setOnClickSpeedAdjustListener(mOnClickSpeedAdjustListener);
@@ -156,12 +159,12 @@ public class Video2Activity extends BaseActivity {
         AVOptions options = new AVOptions();    //设置相关参数，如解码方式
         options.setInteger("mediacodec", 0);    //软解码
         options.setInteger("video-data-callback", 1);
-        options.setInteger("video-data-callback", 1);
+        options.setInteger("audio-data-callback", 1);
 
         mVideoView.setAVOptions(options);   // Now apply the optimization options
 
         // 检查是否为视频直播(work_off为4)
-        mIsLiveStreaming = work_off.equals("4");
+        mIsLiveStreaming = "4".equals(work_off);
 
         // Set some listeners
         mVideoView.setOnInfoListener(mOnInfoListener);  //信息监听
@@ -193,25 +196,34 @@ public class Video2Activity extends BaseActivity {
                 Log.i("VIDEO_PLAYER", "onAudioFrameAvailable: " + size + ", " + sampleRate + ", " + channels + ", " + format + ", " + tsInNanoTime);
             }
         });
-        mVideoView.setLooping(work_off.equals("5"));    //设置视频是否重复播放
+        mVideoView.setLooping("5".equals(work_off));    //设置视频是否重复播放
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         mVideoView.stopPlayback();
+        stopAdCountdown();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        videoTime = mVideoView.getCurrentPosition();
+        if (!isPlayAd) {
+            videoTime = mVideoView.getCurrentPosition();
+        }
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        videoPlay(videoUrl);
+        if (isPlayAd) {
+            if (adPlayPosition < adVideos.size()) {
+                adVideoPlay();
+            }
+        } else {
+            videoPlay(videoUrl);
+        }
     }
 
     @Override
@@ -254,7 +266,7 @@ public class Video2Activity extends BaseActivity {
         mVideoView.pause();
         MobclickAgent.onPause(this);
         MiStatUtils.onPause(this, TAG);
-        if (!work_off.equals("4")) {//视频不是在直播时
+        if (!"4".equals(work_off)) {//视频不是在直播时
             uploadWatchHistory(mVideoView.getCurrentPosition());
         }
     }
@@ -271,6 +283,7 @@ public class Video2Activity extends BaseActivity {
      * 视频播放
      */
     private void videoPlay() {
+        stopAdCountdown();
         flAd.setVisibility(View.GONE);
         mVideoView.setMediaController(mediaController);
         if ("5".equals(work_off)) {
@@ -332,13 +345,16 @@ public class Video2Activity extends BaseActivity {
                 case PLOnInfoListener.MEDIA_INFO_VIDEO_RENDERING_START:  //视频开始渲染
                     Log.i(TAG, "First video render time: " + extra + "ms");
                     //如果播放时间大于0那就定位到指定视频跳转点继续播放
-                    if (videoTime > 0) {
+                    if (!isPlayAd && videoTime > 0) {
                         mVideoView.seekTo(videoTime);
+                        videoTime = 0;
                     }
                     if (isPlayAd) {
                         //按广告视频时长开始倒计时
                         int eachCaldownTimeSec = (int) (mVideoView.getDuration() / 1000);//视频总时长，毫秒转为秒
-                        RxCountDown.countdown(eachCaldownTimeSec)
+                        stopAdCountdown();
+                        final long startTimeSec = totalTimeSec;
+                        adCountSubscription = RxCountDown.countdown(eachCaldownTimeSec)
                                 .doOnSubscribe(new Action0() {
                                     @Override
                                     public void call() {
@@ -374,7 +390,7 @@ public class Video2Activity extends BaseActivity {
                                         //更新读秒UI
                                         Typeface typeFace = Typeface.createFromAsset(getAssets(), FONT_DIGITAL_7);
                                         tvAdCount.setTypeface(typeFace);    //设置数字字体
-                                        totalTimeSec -= (eachCaldownTimeSec - second);
+                                        totalTimeSec = startTimeSec - (eachCaldownTimeSec - second);
                                         tvAdCount.setText(String.format("%d", totalTimeSec));
                                         if (totalTimeSec <= 0) {
                                             flAd.setVisibility(View.GONE);
@@ -532,7 +548,7 @@ public class Video2Activity extends BaseActivity {
                 .putString("specialId", specialId)
                 .toJSONString();
         Log.d(TAG, "requestNetWork: " + jsonParams);
-        switch (work_off) {
+        switch (work_off == null ? "" : work_off) {
             case "4":   //排播
                 MyOkHttpUtils.postString("http://www.pet-tv.example/api/contents/getContent",
                         jsonParams,
@@ -561,7 +577,7 @@ public class Video2Activity extends BaseActivity {
                         new MyOkHttpUtils.ResultCallback<BaseResponse<VideoContentBean>>() {
                             @Override
                             public void onSuccess(BaseResponse<VideoContentBean> response, int id) {
-                                if (response.isSuccess() && response.getData() != null && response.getData().getContentList() != null) {
+                                if (response.isSuccess() && response.getData() != null && response.getData().getContentList() != null && !response.getData().getContentList().isEmpty()) {
                                     for (VideoContentBean.ContentListBean contentListBean : response.getData().getContentList()) {
                                         video_ids.add(contentListBean.getVideoId());
                                         video_urls.add(contentListBean.getVideoUrl());
@@ -591,7 +607,7 @@ public class Video2Activity extends BaseActivity {
                 jsonParams, new MyOkHttpUtils.ResultCallback<BaseResponse<AdBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<AdBean> response, int id) {
-                        if (response.isSuccess() && response.getData() != null && response.getData().getVideo() != null) {
+                        if (response.isSuccess() && response.getData() != null && response.getData().getVideo() != null && !response.getData().getVideo().isEmpty()) {
                             totalTimeSec = response.getData().getTimes();//复位总时间
                             adVideos.addAll(response.getData().getVideo());
                             tvAdTip.setText(AccountHelper.isVIP(Video2Activity.this) ? "按OK键跳过广告" : "按OK键开通VIP跳过广告");
@@ -634,6 +650,12 @@ public class Video2Activity extends BaseActivity {
                         e.printStackTrace();
                     }
                 });
+    }
+
+    private void stopAdCountdown() {
+        if (adCountSubscription != null && !adCountSubscription.isUnsubscribed()) {
+            adCountSubscription.unsubscribe();
+        }
     }
 
     private ArrayList<Integer> getRandom(int count) {
