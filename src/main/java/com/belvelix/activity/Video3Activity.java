@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Random;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 import tcking.github.com.giraffeplayer2.GiraffePlayer;
 import tcking.github.com.giraffeplayer2.MediaController;
@@ -79,6 +80,7 @@ public class Video3Activity extends BaseActivity {
     private ArrayList<Integer> randomList = new ArrayList<>();
     private List<String> adVideos = new ArrayList<>();
     private long totalTimeSec; // 一段广告总时间
+    private Subscription adCountSubscription;
     /**
      * Index of the ad clip now playing in adVideos.
      */
@@ -134,7 +136,7 @@ public class Video3Activity extends BaseActivity {
 
         // Mode "5" replays a single video, so no watch history is sent for it. Other modes send
         // the position only when a video URI has been set.
-        if (!work_off.equals("5") && mVideoView.getVideoInfo() != null && mVideoView.getVideoInfo().getUri() != null) {
+        if (!"5".equals(work_off) && mVideoView.getVideoInfo() != null && mVideoView.getVideoInfo().getUri() != null) {
             uploadWatchHistory(mVideoView.getPlayer().getCurrentPosition());
         }
     }
@@ -145,6 +147,14 @@ public class Video3Activity extends BaseActivity {
 
         MobclickAgent.onResume(this);
         MiStatUtils.onResume(this, TAG);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adCountSubscription != null) {
+            adCountSubscription.unsubscribe();
+        }
     }
 
     @Override
@@ -188,12 +198,13 @@ public class Video3Activity extends BaseActivity {
                 && (action == KeyEvent.ACTION_DOWN || action == KeyEvent.ACTION_UP)) {
             return mediaController.dispatchKeyEvent(event);
         } else if (action == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
-            // While ads are showing, OK acts as a skip. A VIP jumps straight to the content URL
-            // passed in the intent. Anyone else is sent to OrderActivity with request code 6000.
+            // While ads are showing, OK acts as a skip. A VIP jumps straight to the content.
+            // Anyone else is sent to OrderActivity with request code 6000.
             // The event is consumed either way.
             if (isPlayAd) {
                 if (AccountHelper.isVIP(this)) {
-                    videoPlay(videoUrl);
+                    mVideoView.getPlayer().pause();
+                    requestNetWork();
                 } else {
                     Intent intent = new Intent(this, OrderActivity.class);
                     intent.putExtra("specialId", specialId);
@@ -276,7 +287,11 @@ public class Video3Activity extends BaseActivity {
                             // The player reports the duration in milliseconds and whole seconds
                             // are kept. For example, 15500 becomes 15.
                             int durationS = mVideoView.getPlayer().getDuration() / 1000;
-                            RxCountDown.countdown(durationS)
+                            final long adStartSec = totalTimeSec;
+                            if (adCountSubscription != null) {
+                                adCountSubscription.unsubscribe();
+                            }
+                            adCountSubscription = RxCountDown.countdown(durationS)
                                     .doOnSubscribe(() -> {
                                         Log.d(TAG, "call: 开始计时");
                                         flAd.setVisibility(View.VISIBLE);
@@ -299,7 +314,7 @@ public class Video3Activity extends BaseActivity {
                                             Typeface typeface = Typeface.createFromAsset(getAssets(), FONT_DIGITAL_7);
                                             tvAdCount.setTypeface(typeface);
                                             // 当前总时间减掉已经播放过的时间
-                                            totalTimeSec = totalTimeSec - (durationS - integer);
+                                            totalTimeSec = adStartSec - (durationS - integer);
                                             tvAdCount.setText(String.format("%d", totalTimeSec));
 
                                             if (totalTimeSec <= 0) {
@@ -451,7 +466,7 @@ public class Video3Activity extends BaseActivity {
                 .putString("specialId", specialId)
                 .toJSONString();
         Log.d(TAG, "requestNetWork: " + contentJsonParams);
-        switch (work_off) {
+        switch (work_off == null ? "" : work_off) {
             case "4":
                 // 去排播视频 ====> 多个视频循环播放，结束后需要去走获取排播视频的接口
                 MyOkHttpUtils.postString(getContentUrl, contentJsonParams, new MyOkHttpUtils.ResultCallback<BaseResponse<PaiBoBean>>() {
@@ -481,19 +496,20 @@ public class Video3Activity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseResponse<VideoContentBean> response, int id) {
                         if (response.isSuccess() && response.getData() != null &&
-                                response.getData().getContentList() != null) {
+                                response.getData().getContentList() != null && !response.getData().getContentList().isEmpty()) {
 
                             for (VideoContentBean.ContentListBean video : response.getData().getContentList()) {
                                 video_ids.add(video.getVideoId());
                                 video_urls.add(video.getVideoUrl());
                             }
                             // The random order is built from the full list before the first item
-                            // plays. Playback always starts at list index 0, which matches
+                            // plays. Playback always starts at position 0 of the round, which matches
                             // currentPosition's starting value.
                             randomList = getRandom(video_urls.size());
 
-                            videoId = response.getData().getContentList().get(0).getVideoId();
-                            videoUrl = response.getData().getContentList().get(0).getVideoUrl();
+                            int first = "11".equals(work_off) ? randomList.get(0) : 0;
+                            videoId = response.getData().getContentList().get(first).getVideoId();
+                            videoUrl = response.getData().getContentList().get(first).getVideoUrl();
                             videoPlay(videoUrl);
                         }
                     }
@@ -547,9 +563,9 @@ public class Video3Activity extends BaseActivity {
         MyOkHttpUtils.postString(getAdUrl, adJsonParams, new MyOkHttpUtils.ResultCallback<BaseResponse<AdBean>>() {
             @Override
             public void onSuccess(BaseResponse<AdBean> response, int id) {
-                // Ads play only when the server returns a video list. Every other answer, and any
+                // Ads play only when the server returns a non-empty video list. Every other answer, and any
                 // failure, goes straight to the content.
-                if (response.isSuccess() && response.getData() != null && response.getData().getVideo() != null) {
+                if (response.isSuccess() && response.getData() != null && response.getData().getVideo() != null && !response.getData().getVideo().isEmpty()) {
                     // 总时间
                     totalTimeSec = response.getData().getTimes();
                     // 获取广告视频
@@ -613,7 +629,7 @@ public class Video3Activity extends BaseActivity {
         mVideoView.setVideoPath(videoUrl);
 
         // 单视频播放
-        PlayerManager.getInstance().getPlayer(mVideoView).setLooping(work_off.equals("5"));
+        PlayerManager.getInstance().getPlayer(mVideoView).setLooping("5".equals(work_off));
         //开始播放
         PlayerManager.getInstance().getPlayer(mVideoView).start();
     }
