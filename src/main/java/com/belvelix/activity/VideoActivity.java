@@ -261,6 +261,7 @@ public class VideoActivity extends BaseActivity {
                             upselect = 0;
                         }
                         videoId = sunXuPlayBean.getNameValuePairs().getUrls().get(upselect).getVideoId();
+                        videoTime = 0;
 
                         videoView.setVideoPath(url);
                         videoView.seekTo(0);
@@ -278,7 +279,8 @@ public class VideoActivity extends BaseActivity {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 // This runs for every prepared path, including ones set on completion, so each
-                // video starts at videoTime ms (0 unless VIDEO_TIME was passed).
+                // video starts at videoTime ms (0 unless VIDEO_TIME was passed; type 12 clears it
+                // when it moves to the next video).
                 videoView.seekTo(videoTime);
                 videoView.start();
                 // The seek bar range is the duration in ms, so its progress matches
@@ -419,6 +421,9 @@ public class VideoActivity extends BaseActivity {
         DataRequest.getServerData(App.context, UserInfoUtil.getUserId(App.context), specialId, new DataRequest.OnSuccessLister() {
             @Override
             public void onSuccess(String data) {
+                if (videoView == null || loadingDialog == null) {
+                    return;
+                }
                 loadingDialog.cancel();
                 String url = parseResponse(data, "4");
                 videoView.setVideoPath(url);
@@ -427,6 +432,9 @@ public class VideoActivity extends BaseActivity {
         }, new DataRequest.OnErrorLister() {
             @Override
             public void onError(String error) {
+                if (videoView == null || loadingDialog == null) {
+                    return;
+                }
                 loadingDialog.cancel();
                 videoView.start();
             }
@@ -506,6 +514,7 @@ public class VideoActivity extends BaseActivity {
                         mVideoController.setVisibility(View.VISIBLE);
                         mControllerSeekBar.requestFocus();
                         handler.removeMessages(PROGRESS);
+                        handler.removeMessages(HIDE);
 
                         break;
                 }
