@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Random;
 
 import rx.Subscriber;
+import rx.Subscription;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
@@ -76,6 +77,8 @@ public class VideoNewActivity extends BaseActivity {
     static final String FONT_DIGITAL_7 = FONTS_FOLDER + File.separator + "digital-7.ttf";
 
     long totalTimeSec;//需要倒计时的时长（秒）
+
+    private Subscription adCountSubscription;//广告倒计时
 
     private boolean mBackPressed;
 
@@ -133,8 +136,15 @@ public class VideoNewActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         Log.d(TAG, "onRestart: ");
-        // Playback restarts from videoUrl because onStop may have released the player.
-        videoPlay(videoUrl);
+        // Playback restarts because onStop may have released the player. During ads the current
+        // ad is replayed; main content restarts from videoUrl once it is known.
+        if (isPlayAd) {
+            if (adPlayPosition < adVideos.size()) {
+                adVideoPlay();
+            }
+        } else if (videoUrl != null) {
+            videoPlay(videoUrl);
+        }
     }
 
     @Override
@@ -161,6 +171,9 @@ public class VideoNewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (adCountSubscription != null) {
+            adCountSubscription.unsubscribe();
+        }
     }
 
     @Override
@@ -172,11 +185,17 @@ public class VideoNewActivity extends BaseActivity {
             // Its result is returned, and the activity's super dispatch is skipped.
             return mMediaController.dispatchKeyEvent(event);
         } else if (action == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
-            // During ads, OK plays the main videoUrl directly for VIP users. Other users get the
+            // During ads, OK skips to the main content for VIP users. Other users get the
             // order screen, with request code 6000.
             if (isPlayAd) {
                 if (AccountHelper.isVIP(this)) {
-                    videoPlay(videoUrl);
+                    if (adCountSubscription != null) {
+                        adCountSubscription.unsubscribe();
+                    }
+                    flAd.setVisibility(View.GONE);
+                    mVideoView.stopPlayback();
+                    isPlayAd = false;
+                    requestNetWork();
                 } else {
                     Intent orderIntent = new Intent(this, OrderActivity.class);
                     orderIntent.putExtra("specialId", specialId);
@@ -211,6 +230,9 @@ public class VideoNewActivity extends BaseActivity {
     private void initData() {
         specialId = getIntent().getStringExtra("specialId");
         work_off = getIntent().getStringExtra("work_off");
+        if (work_off == null) {//未传播放方式时按单个专栏播放VIDEO_URL
+            work_off = "5";
+        }
         videoId = getIntent().getStringExtra("VIDEO_ID");
         videoUrl = getIntent().getStringExtra("VIDEO_URL");
         videoTime = getIntent().getLongExtra("VIDEO_TIME", 0);
@@ -232,7 +254,11 @@ public class VideoNewActivity extends BaseActivity {
                         // Duration is in milliseconds and is truncated to whole seconds, so 15500
                         // ms gives 15.
                         final int durationS = mVideoView.getDuration() / 1000;
-                        RxCountDown.countdown(durationS).doOnSubscribe(() -> {
+                        final long startTotalSec = totalTimeSec;
+                        if (adCountSubscription != null) {
+                            adCountSubscription.unsubscribe();
+                        }
+                        adCountSubscription = RxCountDown.countdown(durationS).doOnSubscribe(() -> {
                             Log.d(TAG, "call: 开始计时");
                             flAd.setVisibility(View.VISIBLE);
                         }).subscribe(new Subscriber<Integer>() {
@@ -252,10 +278,10 @@ public class VideoNewActivity extends BaseActivity {
                                 // The font is loaded from assets again on every tick.
                                 Typeface typeface = Typeface.createFromAsset(getAssets(), FONT_DIGITAL_7);
                                 tvAdCount.setTypeface(typeface);
-                                // Takes durationS - integer off the total ad time from the server,
-                                // which is shared across all ads. The overlay hides once the total
+                                // Takes durationS - integer off the total ad time left when this ad
+                                // started, which is shared across all ads. The overlay hides once the total
                                 // reaches zero or below.
-                                totalTimeSec = totalTimeSec - (durationS - integer);
+                                totalTimeSec = startTotalSec - (durationS - integer);
                                 tvAdCount.setText(String.format("%d", totalTimeSec));
                                 if (totalTimeSec <= 0) {
                                     flAd.setVisibility(View.GONE);
@@ -367,7 +393,7 @@ public class VideoNewActivity extends BaseActivity {
                 MyOkHttpUtils.postString("http://www.petvideo.example/api/contents/getContent", jsonStr, new MyOkHttpUtils.ResultCallback<BaseResponse<VideoContentBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<VideoContentBean> response, int id) {
-                        if (response.isSuccess() && response.getData() != null && response.getData().getContentList() != null) {
+                        if (response.isSuccess() && response.getData() != null && response.getData().getContentList() != null && !response.getData().getContentList().isEmpty()) {
                             for (VideoContentBean.ContentListBean ctlBean : response.getData().getContentList()) {
                                 video_ids.add(ctlBean.getVideoId());
                                 video_urls.add(ctlBean.getVideoUrl());
@@ -376,8 +402,8 @@ public class VideoNewActivity extends BaseActivity {
                             // matches video_urls. Entries are appended to the lists without
                             // clearing them first.
                             randomList = getRandom(video_urls.size());
-                            // get(0) needs a non-empty content list. An empty one passes the null
-                            // check above and then throws here.
+                            // get(0) needs a non-empty content list, which the check above
+                            // ensures.
                             videoId = response.getData().getContentList().get(0).getVideoId();
                             videoUrl = response.getData().getContentList().get(0).getVideoUrl();
                             videoPlay(videoUrl);
@@ -394,7 +420,7 @@ public class VideoNewActivity extends BaseActivity {
                 break;
             case "12"://视讯源
                 // The mode 12 list comes from the intent's data string. The first play uses the
-                // intent's videoUrl, not an entry from that list, and currentPosition stays 0.
+                // intent's videoUrl, not an entry from that list, and currentPosition starts at upselect.
                 if (!TextUtils.isEmpty(jsonDataStr)) {
                     SunXuPlayBean sunXuBean = new Gson().fromJson(jsonDataStr, SunXuPlayBean.class);
                     List<SunXuPlayBean.NameValuePairsBean.UrlsBean> urlsBeans = sunXuBean.getNameValuePairs().getUrls();
@@ -402,6 +428,7 @@ public class VideoNewActivity extends BaseActivity {
                         video_ids.add(bean.getVideoId());
                         video_urls.add(bean.getVideoVideoUrl());
                     }
+                    currentPosition = upselect;
                     videoPlay(videoUrl);
                 }
                 break;
@@ -418,7 +445,7 @@ public class VideoNewActivity extends BaseActivity {
         MyOkHttpUtils.postString("http://www.petvideo.example/api/contents/tvadvertising", jsonStr, new MyOkHttpUtils.ResultCallback<BaseResponse<AdBean>>() {
             @Override
             public void onSuccess(BaseResponse<AdBean> response, int id) {
-                if (response.isSuccess() && response.getData() != null && response.getData().getVideo() != null) {
+                if (response.isSuccess() && response.getData() != null && response.getData().getVideo() != null && !response.getData().getVideo().isEmpty()) {
                     // This is the seconds counted down across all ad videos together, not per ad.
                     totalTimeSec = response.getData().getTimes();
                     adVideos.addAll(response.getData().getVideo());
@@ -466,13 +493,13 @@ public class VideoNewActivity extends BaseActivity {
         // Only single-column mode loops in the player. Every other mode picks the next video in
         // the completion listener.
         mVideoView.setLooping(work_off.equals("5"));
-        // videoTime comes only from the intent. Whenever it is nonzero, every call here seeks to
-        // that offset instead of calling start, and that includes ads and later episodes.
-        if (videoTime != 0) {
+        // videoTime comes only from the intent. It is applied once, to the first main video, and
+        // playback always starts.
+        if (videoTime != 0 && !(isPlayAd && adPlayPosition < adVideos.size())) {
             mVideoView.seekTo((int) videoTime);
-        } else {
-            mVideoView.start();
+            videoTime = 0;
         }
+        mVideoView.start();
     }
 
     private void adVideoPlay() {//收到广告返回后播放广告视频
