@@ -23,6 +23,7 @@ public class AdDataBaseHelper extends SQLiteOpenHelper {
      */
     private static final int APP_DB_VERSION = 5;
     Context mContext = null;
+    private boolean mEnableWalOnOpen = false;
 
     public AdDataBaseHelper(Context context) {
         super(context, AD_DB_NAME, null, APP_DB_VERSION);
@@ -112,13 +113,23 @@ public class AdDataBaseHelper extends SQLiteOpenHelper {
 
     
     /**
-     * Leaves the tables as they are and only enables write-ahead logging on the open database.
+     * Leaves the tables as they are and only marks write-ahead logging to be enabled once the
+     * database is open, outside the upgrade transaction.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         AdLog.e(TAG, "AppDataBaseHelper onUpgrade");
         int version = Build.VERSION.SDK_INT;
         if (version >= 5) {
+            mEnableWalOnOpen = true;
+        }
+    }
+
+    @Override
+    public void onOpen(SQLiteDatabase db) {
+        super.onOpen(db);
+        if (mEnableWalOnOpen) {
+            mEnableWalOnOpen = false;
             db.enableWriteAheadLogging();
         }
     }
