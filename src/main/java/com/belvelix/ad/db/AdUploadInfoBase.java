@@ -19,7 +19,7 @@ public class AdUploadInfoBase implements BaseColumns {
 
     public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.google.ad_upload";
 
-    public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.dir/vnd.google.ad_upload";
+    public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.google.ad_upload";
 
     public static final Uri CONTENT_URI = Uri.parse("content://tv.huan.ad.provider/ad_upload"); 
 }
