@@ -240,6 +240,7 @@ public class BaseDbEx {
                     .append(userid)
                     .append(TextUtils.isEmpty(selection) ? "" : " AND " +
                             selection).toString());
+            selection = null;
             break;
         case AD_UPLOAD_ITEM:
             mSqlBuilder.setTables(appDataBaseHelper.getADUPLOADTableName());
@@ -261,6 +262,7 @@ public class BaseDbEx {
                     .append(uploadid)
                     .append(TextUtils.isEmpty(selection) ? "" : " AND " +
                             selection).toString());
+            selection = null;
             break; 
             
         case AD_UPLOAD_ERROR_ITEM:
@@ -283,6 +285,7 @@ public class BaseDbEx {
                     .append(recordrvid)
                     .append(TextUtils.isEmpty(selection) ? "" : " AND " +
                             selection).toString());
+            selection = null;
             break; 
         
         default:
