@@ -152,6 +152,9 @@ public class BootDownloadManager {
                     + "=" + thread_end_num + "=" + DownloadError);
             thread_size = thread_size + 1;
             Log.d(TAG, "see the add task===" + runnable);
+            if (executorService.isShutdown()) {
+                executorService = Executors.newFixedThreadPool(3);
+            }
             executorService.submit(runnable);
         }
     }
