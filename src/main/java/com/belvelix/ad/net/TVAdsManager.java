@@ -67,7 +67,7 @@ public final class TVAdsManager implements AdsHeaderListener {
 	private final static String TAG = TVAdsManager.class.getSimpleName();
 	
 	public final synchronized Activity getActivity(){
-		activity = new WeakReference<Activity>((Activity) context);
+		activity = new WeakReference<Activity>(context instanceof Activity ? (Activity) context : null);
 		return activity.get();
 	}
 	
@@ -394,8 +394,8 @@ public final class TVAdsManager implements AdsHeaderListener {
 			}
 			
 			
-			// Exposure runs even after a non-video failure was reported. A null pvtpm list or
-			// entry throws into the catch, so requestFail can follow requestSuccess.
+			// Exposure runs even after a non-video failure was reported. A null pvtpm list is
+			// skipped; a null entry throws into the catch, so requestFail can follow requestSuccess.
 			if(null != ad.getContent() && ad.getContent().size() > 0){
 				Content content =  ad.getContent().get(0);
 				String href = ad.getContent().get(0).getPvm();//欢网曝光地址
@@ -404,7 +404,7 @@ public final class TVAdsManager implements AdsHeaderListener {
 					adsExposure(href, cookieKey);
 				}
 				List<Pvtpm> pvtpms = content.getPvtpm();
-				for (Pvtpm pvtpm : pvtpms) {
+				if(pvtpms != null) for (Pvtpm pvtpm : pvtpms) {
 					if(!pvtpm.getPvtpm().equals(""))
 						adsExposure(pvtpm.getPvtpm(), cookieKey);
 				}
@@ -490,7 +490,7 @@ public final class TVAdsManager implements AdsHeaderListener {
 					adsExposure(href, cookieKey);
 				}
 				List<Pvtpm> pvtpms = content.getPvtpm();
-				for (Pvtpm pvtpm : pvtpms) {
+				if(pvtpms != null) for (Pvtpm pvtpm : pvtpms) {
 					if(!pvtpm.getPvtpm().equals(""))
 						adsExposure(pvtpm.getPvtpm(), cookieKey);
 				}
@@ -531,7 +531,7 @@ public final class TVAdsManager implements AdsHeaderListener {
 								adsExposure(href, cookieKey);
 							}
 							List<Pvtpm> pvtpms = content.getPvtpm();
-							for (Pvtpm pvtpm : pvtpms) {
+							if(pvtpms != null) for (Pvtpm pvtpm : pvtpms) {
 								if(!pvtpm.getPvtpm().equals(""))
 									adsExposure(pvtpm.getPvtpm(), cookieKey);
 							}
@@ -586,16 +586,18 @@ public final class TVAdsManager implements AdsHeaderListener {
 				if(!TextUtils.isEmpty(href))
 					adsExposure(href, cookieKey);
 				List<Pvtpm> pvtpms = content.getPvtpm();
-				for (Pvtpm pvtpm : pvtpms) {
+				if(pvtpms != null) for (Pvtpm pvtpm : pvtpms) {
 					if(!pvtpm.getPvtpm().equals(""))
 						adsExposure(pvtpm.getPvtpm(), cookieKey);
 				}
 			}else{
-				callback.requestFail(new Exception());
+				if(callback != null)
+					callback.requestFail(new Exception());
 			}
 		} catch (Exception e) {
 			Log.e(TAG,"JSON字符串解析出错->"+e.getMessage());
-			callback.requestFail(e);
+			if(callback != null)
+				callback.requestFail(e);
 			e.printStackTrace();
 		}
 	}
@@ -628,8 +630,11 @@ public final class TVAdsManager implements AdsHeaderListener {
 	private void parseObject(String message,String cookieKey, AdsListener requestAdsListener) {
 		try {
 			Ad ad = getRealResponse(message);
-			// requestSuccess runs before any null check, so the listener can receive null. The NPE
-			// that follows then goes to parseJsonError.
+			// A missing ad is reported through requestFail only.
+			if(ad == null){
+				requestAdsListener.requestFail("no ad data");
+				return;
+			}
 			requestAdsListener.requestSuccess(ad);//回调给调用方，展示信息
 			//发送曝光
 			if(null != ad.getContent() && ad.getContent().size() > 0){
@@ -639,7 +644,7 @@ public final class TVAdsManager implements AdsHeaderListener {
 				}
 				
 				List<Pvtpm> pvtpms = ad.getContent().get(0).getPvtpm();
-				for (Pvtpm pvtpm : pvtpms) {
+				if(pvtpms != null) for (Pvtpm pvtpm : pvtpms) {
 					if(!pvtpm.getPvtpm().equals(""))
 						adsExposure(pvtpm.getPvtpm(), cookieKey);
 				}
@@ -658,7 +663,7 @@ public final class TVAdsManager implements AdsHeaderListener {
 		try {
 			Ad ad = getRealResponse(message);
 			
-			// An empty or missing content list produces no callback at all.
+			// An empty or missing content list is reported through requestFail.
 			if(null != ad.getContent() && ad.getContent().size() > 0){
 				 requestAdsListener.requestSuccess(ad);//回调给调用方，展示信息
 				 //曝光
@@ -668,7 +673,7 @@ public final class TVAdsManager implements AdsHeaderListener {
 				 }
 				 
 				 List<Pvtpm> pvtpms = ad.getContent().get(0).getPvtpm();
-				 for (Pvtpm pvtpm : pvtpms) {
+				 if(pvtpms != null) for (Pvtpm pvtpm : pvtpms) {
 					 if(!pvtpm.getPvtpm().equals(""))
 						adsExposure(pvtpm.getPvtpm(), cookieKey);
 				 }
@@ -678,6 +683,8 @@ public final class TVAdsManager implements AdsHeaderListener {
 				 String tpm = ad.getContent().get(0).getClicktpm();
 				 if(!TextUtils.isEmpty(href))
 					ShareConfig.getInstance(context).setClickTPM(cookieKey, tpm);
+			}else{
+				requestAdsListener.requestFail("no ad data");
 			}
 			
 		} catch (Exception e) {
@@ -691,10 +698,9 @@ public final class TVAdsManager implements AdsHeaderListener {
 	    AdLog.i(TAG, "parseAppStartAD msg "+ message);
         Log.d(TAG, "parseAppStartAD: "+message);
 		try {
-			// Success is reported with the raw message before any parsing. A missing "code" (null
-			// unboxing at 655), "data" or "adveryUrl" throws into the catch, so requestFail then
-			// follows requestSuccess.
-			requestAdsListener.requestSuccess(message);//回调给调用方，展示信息
+			// Success is reported with the raw message after parsing. A missing "code" (null
+			// unboxing), "data" or "adveryUrl" throws into the catch, so only requestFail is
+			// reported.
 				JSONObject object= JSONObject.parseObject(message);
 				int code = object.getInteger("code");
 				if (code == 0) {
@@ -706,6 +712,7 @@ public final class TVAdsManager implements AdsHeaderListener {
 					if (isPathSegment(imageName))
 						addDownLoadTask(adveryUrl, imageName, imageDir);
 				}
+				requestAdsListener.requestSuccess(message);//回调给调用方，展示信息
 
 		} catch (Exception e) {
 			Log.e(TAG, "JSON字符串解析出错->"+ e.getMessage());
