@@ -580,12 +580,12 @@ public class TV_AD {
 
 
         if (context == null) {
-            startADListener.onLoadFailure();
+            if (startADListener != null) startADListener.onLoadFailure();
             return null;
         }
 
         if (!NetworkUtil.isNetworkAvailable(context)) {
-            startADListener.onLoadFailure();
+            if (startADListener != null) startADListener.onLoadFailure();
             return null;
         }
 
@@ -628,11 +628,11 @@ public class TV_AD {
     public AdCornerView getCornerView(Context context, String lid, String appid, CornerADListener cornerADListener, boolean isShowCornerADView){
 
         if (context == null) {
-            cornerADListener.onLoadFailure();
+            if (cornerADListener != null) cornerADListener.onLoadFailure();
             return null;
         }
         if (!NetworkUtil.isNetworkAvailable(context)) {
-            cornerADListener.onLoadFailure();
+            if (cornerADListener != null) cornerADListener.onLoadFailure();
             return null;
         }
 
@@ -671,7 +671,7 @@ public class TV_AD {
         AdWelcomeView adWelcomeView = null;
 
         if (context == null) {
-            startADListener.onLoadFailure();
+            if (startADListener != null) startADListener.onLoadFailure();
             return adWelcomeView;
         }
 
@@ -948,7 +948,8 @@ public class TV_AD {
         } else if (ldp.getLdpType().equals("D") || ldp.getLdpType().equals("S")) {
             Intent intent = null;
             if (ldp.getUrl() != null && ldp.getActivity() == null && ldp.getPackage1() != null) {
-                intent = new Intent(ldp.getPackage1(), Uri.parse(ldp.getUrl()));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ldp.getUrl()));
+                intent.setPackage(ldp.getPackage1());
             } else if (ldp.getUrl() == null && ldp.getActivity() == null && ldp.getPackage1() != null) {
                 intent = context.getPackageManager().getLaunchIntentForPackage(ldp.getPackage1());
                 if (intent == null) {
