@@ -37,7 +37,7 @@ public class FileUtils {
             if (!dirFile.exists()) {
                 dirFile.mkdirs();
             }
-            chmodPath("777", dir);
+            chmodPath("755", dir);
             in = new FileInputStream(oldPath);
             out = new FileOutputStream(newPath);
             byte[] buf = new byte[4096];
