@@ -25,6 +25,7 @@ import com.belvelix.ad.util.AppUtils;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -80,9 +81,10 @@ public class AdCornerView extends RelativeLayout implements AdsListener
 	public Bitmap getLoacalBitmap(String url)
 	{
 		// Returns null when the file cannot be opened.
+		FileInputStream fis = null;
 		try
 		{
-			FileInputStream fis = new FileInputStream(url);
+			fis = new FileInputStream(url);
 			return BitmapFactory.decodeStream(fis); // /把流转化为Bitmap图片
 
 		}
@@ -90,6 +92,20 @@ public class AdCornerView extends RelativeLayout implements AdsListener
 		{
 			e.printStackTrace();
 			return null;
+		}
+		finally
+		{
+			if (fis != null)
+			{
+				try
+				{
+					fis.close();
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
