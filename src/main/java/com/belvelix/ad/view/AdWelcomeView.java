@@ -250,6 +250,9 @@ public class AdWelcomeView extends FrameLayout implements IAdMaterialCallback {
                     @Override
                     public void onCompletion(MediaPlayer arg0) {
                         vv.stopPlayback();
+                        if (mc != null) {
+                            mc.cancel();
+                        }
                         if (viewListener != null) {
                             viewListener.onTimeFinish();
                         }
@@ -482,7 +485,8 @@ public class AdWelcomeView extends FrameLayout implements IAdMaterialCallback {
             Intent i = null;
             if (ldp.getUrl() != null && ldp.getActivity() == null && ldp.getPackage1() != null) {
                 //使用URL打开其它app
-                i = new Intent(ldp.getPackage1(), Uri.parse(ldp.getUrl()));
+                i = new Intent(Intent.ACTION_VIEW, Uri.parse(ldp.getUrl()));
+                i.setPackage(ldp.getPackage1());
             } else if (ldp.getUrl() == null && ldp.getActivity() == null && ldp.getPackage1() != null) {
                 //仅启动一个app
                 i = context.getPackageManager().getLaunchIntentForPackage(ldp.getPackage1());
@@ -552,6 +556,14 @@ public class AdWelcomeView extends FrameLayout implements IAdMaterialCallback {
                 }
             }
             viewListener.onClickAd(AdContentStyle.INTENT, null, i);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mc != null) {
+            mc.cancel();
         }
     }
 
