@@ -139,11 +139,13 @@ public class FunVideoAdapter extends BaseAdapter {
     }
 
     /**
-     * An empty or null price leaves the badge as it is. A positive price shows it, and zero or
+     * An empty or null price removes the badge from the layout. A positive price shows it, and zero or
      * negative removes it from the layout. A non-numeric price makes parseFloat throw.
      */
     private void setVipShow(View view ,String price){
-        if (TextUtils.isEmpty(price)){}else{
+        if (TextUtils.isEmpty(price)){
+            view.setVisibility(View.GONE);
+        }else{
             if (Float.parseFloat(price)<=0){
                 view.setVisibility(View.GONE);
             }else {
