@@ -87,8 +87,8 @@ public class FunVideoAdapter2 extends BaseAdapter{
 	}
 
 	/**
-	 * A price of "0" or "-1" hides the badge and "9.9" shows it. Null or empty leaves the recycled
-	 * view's state unchanged, and a non-numeric price throws NumberFormatException.
+	 * A price of "0" or "-1" hides the badge and "9.9" shows it. Null or empty hides the badge,
+	 * and a non-numeric price throws NumberFormatException.
 	 */
 	private void setVipShow(View viewVip, String videoPrice) {
 		if (!TextUtils.isEmpty(videoPrice)){
@@ -98,6 +98,8 @@ public class FunVideoAdapter2 extends BaseAdapter{
 				//vip
 				viewVip.setVisibility(View.VISIBLE);
 			}
+		}else {
+			viewVip.setVisibility(View.GONE);
 		}
 	}
 
