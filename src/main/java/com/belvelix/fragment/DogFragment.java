@@ -80,6 +80,7 @@ public class DogFragment extends MetroFragment implements View.OnClickListener, 
      */
     private static HomeBean homeBeanData = null;
     OpenEffectBridge mOpenEffectBridge;
+    private ViewTreeObserver.OnGlobalFocusChangeListener mGlobalFocusListener;
 
     @BindView(R.id.mainUpView1)
     MainUpView mMainUpView1;
@@ -214,6 +215,7 @@ public class DogFragment extends MetroFragment implements View.OnClickListener, 
         dog_carouselfour.setOnFocusChangeListener(this);
         hone_lunbo_vp.setOnFocusChangeListener(null);
         //批量设置焦点监听事件
+        itemLists.clear();
         if (itemLists.size()==0) {
             itemLists.add(dog_carousel);
             itemLists.add(dog_video_one);
@@ -222,8 +224,8 @@ public class DogFragment extends MetroFragment implements View.OnClickListener, 
             itemLists.add(dog_botton_three);
             itemLists.add(dog_botton_four);
         }
-        // Entries are added only on the first initLayout of this instance, so the list does not
-        // grow when the view is created again.
+        // The list is cleared first, so it holds only this view's tiles and does not grow when the
+        // view is created again.
         for (ReflectItemView item : itemLists) {
             item.setOnFocusChangeListener(this);
         }
@@ -355,7 +357,7 @@ public class DogFragment extends MetroFragment implements View.OnClickListener, 
         }
         // Drives the frame from every focus change in the layout, not just the tiles registered
         // with this fragment.
-        main_lay11.getViewTreeObserver().addOnGlobalFocusChangeListener(new ViewTreeObserver.OnGlobalFocusChangeListener() {
+        mGlobalFocusListener = new ViewTreeObserver.OnGlobalFocusChangeListener() {
             @Override
             public void onGlobalFocusChanged(View oldFocus, View newFocus) {
                 if (newFocus instanceof ReflectItemView) {
@@ -376,7 +378,8 @@ public class DogFragment extends MetroFragment implements View.OnClickListener, 
                 // Kept so the next call can pass the previously focused view to setFocusView.
                 mOldFocus = newFocus;
             }
-        });
+        };
+        main_lay11.getViewTreeObserver().addOnGlobalFocusChangeListener(mGlobalFocusListener);
     }
 
     /**
@@ -639,9 +642,10 @@ public class DogFragment extends MetroFragment implements View.OnClickListener, 
                             startActivityForResult(intent,6000);
                         }
                     }, new DataRequest.OnErrorLister() {
-                        // On failure nothing is shown and no order screen opens.
+                        // On failure a toast is shown and no order screen opens.
                         @Override
                         public void onError(String errorMsg) {
+                            Toast.makeText(App.context, "对不起无法为您提供服务", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -702,6 +706,7 @@ public class DogFragment extends MetroFragment implements View.OnClickListener, 
         super.onDestroyView();
         // Nulls the injected views. The subscription is ended here as well, so a later HomeBean
         // post does not write into them.
+        main_lay11.getViewTreeObserver().removeOnGlobalFocusChangeListener(mGlobalFocusListener);
         unbinder.unbind();
         if (!mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
@@ -758,6 +763,7 @@ public class DogFragment extends MetroFragment implements View.OnClickListener, 
                 }, new DataRequest.OnErrorLister() {
                     @Override
                     public void onError(String errorMsg) {
+                        Toast.makeText(App.context, "对不起无法为您提供服务", Toast.LENGTH_SHORT).show();
                     }
                 });
 
