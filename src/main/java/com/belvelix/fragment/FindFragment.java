@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -90,6 +91,7 @@ public class FindFragment extends MetroFragment {
                     }, new DataRequest.OnErrorLister() {
                         @Override
                         public void onError(String errorMsg) {
+                            Toast.makeText(App.context, "对不起无法为您提供服务", Toast.LENGTH_SHORT).show();
                         }
                     });
         } else {
