@@ -243,9 +243,12 @@ public class FunContentFragment extends BaseFragment {
                 if (mFunPetStart != null) {
                     mFunPetStart.setVisibility(View.VISIBLE);
                 }
-                upselect++;
+                upselect = FunContentFragment.position + 1;
                 if (upselect < madapter.getData().size()) {
-
+                    FunContentFragment.position = upselect;
+                    isClick = false;
+                    videoId = madapter.getData().get(upselect).getVideoId();
+                    videoUrl = madapter.getData().get(upselect).getVideoVideoUrl();
                     isNeedPay(specialId, madapter.getData().get(upselect).getVideoPrice(), "5", madapter.getData().get(upselect), videoBeandata);
                 }
             }
@@ -399,10 +402,12 @@ public class FunContentFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 DebugUtil.show("myTag", "....................pisotion " + FunContentFragment.position + ",,,,,,,,,,,,,,,,pppp" + position);
 
-                isClick = FunContentFragment.position == position;
+                isClick = FunContentFragment.position == position
+                        && String.valueOf(mVideoView.getVideoInfo().getUri()).equals(madapter.getData().get(position).getVideoVideoUrl());
                 DebugUtil.show("myTag", "is click " + isClick);
 
                 FunContentFragment.position = position;
+                upselect = position;
 
                 videoId = madapter.getData().get(position).getVideoId();
                 videoUrl = madapter.getData().get(position).getVideoVideoUrl();
@@ -576,6 +581,7 @@ public class FunContentFragment extends BaseFragment {
                             }, new DataRequest.OnErrorLister() {
                                 @Override
                                 public void onError(String message) {
+                                    Toast.makeText(App.context, "对不起无法为您提供服务", Toast.LENGTH_SHORT).show();
                                 }
 
                             });
@@ -697,6 +703,7 @@ public class FunContentFragment extends BaseFragment {
                         }, new DataRequest.OnErrorLister() {
                             @Override
                             public void onError(String message) {
+                                Toast.makeText(App.context, "对不起无法为您提供服务", Toast.LENGTH_SHORT).show();
                             }
 
                         });
