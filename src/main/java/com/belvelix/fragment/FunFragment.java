@@ -98,7 +98,7 @@ public class FunFragment extends MetroFragment{
     private int lastselect=0;
 
     /**
-     * Current grid selection, and the index that autoNextPlay advances. It is reset to 0 each time
+     * Current grid selection; autoNextPlay sets it to the item it starts. It is reset to 0 each time
      * the grid loses focus.
      */
     private int upselect=0;
@@ -291,7 +291,7 @@ public class FunFragment extends MetroFragment{
                 mainUpView1.setUpRectResource(R.drawable.test_rectangle);
             } else if(msg.what==EVENT_FlAG_FALSE){
                 madapter.notifyFlag(false);
-            } else if(msg.what==EVENT_GONE){
+            } else if(msg.what==EVENT_GONE && mFunPlayBottomLn != null){
                 mFunPlayBottomLn.setAnimation(mAlpha_Cannel);
                 mFunPlayBottomLn.setVisibility(View.GONE);
             }else if (msg.what==EVENT_REQUEST_FOCUS){
@@ -480,6 +480,7 @@ public class FunFragment extends MetroFragment{
                 }
                 DebugUtil.show("myTag","is click "+isClick);
                 FunFragment.this.position = position;
+                pauseint2 = position;
                 mSavePos = position;
                 // The price must be a numeric string: parseDouble throws on text and on null.
                 isNeedPay(specialId,video_list.get(position).getVideoPrice(),"5",video_list.get(position),video_data);
@@ -561,7 +562,7 @@ public class FunFragment extends MetroFragment{
                 intent.putExtra("specialId","");
                 // Current position in ms, so the full-screen screen continues from here.
                 intent.putExtra("VIDEO_TIME", pet_funp_vv.getCurrentPosition());
-                // "upselect" carries the last clicked position, not the current selection.
+                // "upselect" carries the last clicked or auto-played position, not the current selection.
                 intent.putExtra("upselect", position);
                 intent.putExtra("type", "12");
                 String data;
@@ -627,7 +628,7 @@ public class FunFragment extends MetroFragment{
                     }, new DataRequest.OnErrorLister() {
                         @Override
                         public void onError(String errorMsg) {
-
+                            Toast.makeText(App.context, "对不起无法为您提供服务", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -646,7 +647,7 @@ public class FunFragment extends MetroFragment{
 
     /**
      * Toggle: pressing the same item again while it plays pauses it and keeps the position. Any
-     * other case loads url and starts from intPositionWhenPause.
+     * other case loads url and starts from intPositionWhenPause for the same item, else from 0.
      */
     private void playVideo(){
 
@@ -666,7 +667,7 @@ public class FunFragment extends MetroFragment{
             // mark.
             mFunPetVideoDesc.setText(video_list.get(position).getVideoDescribe());
             //从暂停时的位置继续播放
-            pet_funp_vv.seekTo(intPositionWhenPause);
+            pet_funp_vv.seekTo(isClick ? intPositionWhenPause : 0);
             pet_funp_vv.start();
             isPlaying = true;
 
@@ -697,6 +698,9 @@ public class FunFragment extends MetroFragment{
      */
     private void initData() {
 
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         mSubscription = RxBus.getDefault().toObservable(HomeBean.class)
                 .subscribe(new Action1<HomeBean>() {
                     @Override
@@ -747,12 +751,13 @@ public class FunFragment extends MetroFragment{
 
     /**
      * Plays the next item in the channel. Past the last item, it moves to the first item of the
-     * next channel, which requires selectLeftPosition < channellist.size(). Otherwise it stops
-     * with the poster shown. Example: 3 videos, upselect 2 → 3, not < 3 → next channel.
+     * next channel, which requires selectLeftPosition < video_data_list.size(). Otherwise it stops
+     * with the poster shown. Example: 3 videos, position 2 → 3, not < 3 → next channel.
      */
     private void autoNextPlay(){
-        upselect++;
+        upselect = position + 1;
         if(upselect<video_list.size()){ //如果小于list的长度，
+            position = upselect;
             fragment_fun_gv.requestFocus();
             fragment_fun_gv.setSelection(upselect);
             mPetFunpIv.setVisibility(View.GONE);
@@ -766,7 +771,8 @@ public class FunFragment extends MetroFragment{
         }else {
             upselect = 0;
             selectLeftPosition++;
-            if (selectLeftPosition<channellist.size()){
+            if (selectLeftPosition<video_data_list.size()){
+                position = upselect;
                 mchannelapt.setCurrentPosition(selectLeftPosition);
                 video_list = video_data_list.get(selectLeftPosition).getVideoList();
                 madapter.notifySca(video_list);
@@ -848,6 +854,9 @@ public class FunFragment extends MetroFragment{
         // here.
         unbinder.unbind();
         pet_funp_vv.stopPlayback();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 
     /**
@@ -906,6 +915,7 @@ public class FunFragment extends MetroFragment{
         if(pet_funp_vv!=null&&pet_funp_vv.isPlaying()){
             pet_funp_vv.pause();
             positionmap.put(3,0);
+            pauseint = position;
             madapter.notifypause(pauseint);
         }
     }
@@ -957,6 +967,7 @@ public class FunFragment extends MetroFragment{
                 }, new DataRequest.OnErrorLister() {
                     @Override
                     public void onError(String errorMsg) {
+                        Toast.makeText(App.context, "对不起无法为您提供服务", Toast.LENGTH_SHORT).show();
                     }
                 });
 
