@@ -133,7 +133,7 @@ public class FunFragmentBak extends BaseFragment {
                 mainUpView1.setUpRectResource(R.drawable.test_rectangle);
             } else if (msg.what == 4) {
                 madapter.notifyFlag(false);
-            } else if (msg.what == 6) {
+            } else if (msg.what == 6 && mFunPlayBottomLn != null) {
                 mFunPlayBottomLn.setAnimation(mAlpha_Cannel);
                 mFunPlayBottomLn.setVisibility(View.GONE);
             } else if (msg.what == 7 && mSavePos != -1) {
@@ -624,7 +624,7 @@ public class FunFragmentBak extends BaseFragment {
         intent.putExtra("VIDEO_TIME", pet_funp_vv.getCurrentPosition());
         intent.putExtra("upselect", position);
         intent.putExtra("work_off", "12");
-        video_list = video_data_list.get(0).getVideoList();
+        video_list = video_data_list.get(selectLeftPosition).getVideoList();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("urls", video_list);
@@ -653,7 +653,7 @@ public class FunFragmentBak extends BaseFragment {
         } else {
             upselect = 0;
             selectLeftPosition++;
-            if (selectLeftPosition < channellist.size()) {
+            if (selectLeftPosition < video_data_list.size()) {
                 mchannelapt.setCurrentPosition(selectLeftPosition);
                 video_list = video_data_list.get(selectLeftPosition).getVideoList();
                 madapter.notifySca(video_list);
@@ -726,6 +726,9 @@ public class FunFragmentBak extends BaseFragment {
         super.onDestroyView();
         unbinder.unbind();
         pet_funp_vv.stopPlayback();
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
     }
 
     @Override
