@@ -79,6 +79,7 @@ public class HomeFragment extends MetroFragment implements View.OnClickListener,
     ViewPager mhome_lunbo_vp;
 
     OpenEffectBridge mOpenEffectBridge;
+    private ViewTreeObserver.OnGlobalFocusChangeListener mGlobalFocusListener;
     MainUpView mainUpView1;
     View mOldFocus;
     private float myabletop = 0;
@@ -149,7 +150,7 @@ public class HomeFragment extends MetroFragment implements View.OnClickListener,
     @BindView(R.id.home_remen_tv2)
     TextView mHomeRemenTv2;
     /**
-     * Set in initDatas and ended in onDestroy.
+     * Set in initDatas and ended in onDestroyView and onDestroy.
      */
     private Subscription mSubscription;
 
@@ -213,7 +214,11 @@ public class HomeFragment extends MetroFragment implements View.OnClickListener,
         home_carouselthree.setOnFocusChangeListener(this);
         home_carouselfour.setOnFocusChangeListener(this);
 
-        // Filled only while empty, so calling this again does not add duplicate entries.
+        // Cleared first, so a recreated view does not keep the previous view's tiles.
+        itemLists.clear();
+        upModleList.clear();
+        liftList.clear();
+        intlist.clear();
         if (itemLists.size() == 0) {
             itemLists.add(home_pet_recond);
             itemLists.add(home_pet_vip);
@@ -242,6 +247,7 @@ public class HomeFragment extends MetroFragment implements View.OnClickListener,
         setOnclick(home_pet_vip);
         setOnclick(home_pet_orderrecond);
         setOnclick(home_pet_one);
+        setOnclick(home_carousel);
         setOnclick(home_carouselone);
         setOnclick(home_carouseltwo);
         setOnclick(home_carouselthree);
@@ -526,7 +532,7 @@ public class HomeFragment extends MetroFragment implements View.OnClickListener,
         // The frame follows focus across the whole main_lay11 tree. A ReflectItemView gets the
         // frame scaled by 1.04. Any other view hides the frame and switches it to
         // test_rectangle_one.
-        main_lay11.getViewTreeObserver().addOnGlobalFocusChangeListener(new ViewTreeObserver.OnGlobalFocusChangeListener() {
+        mGlobalFocusListener = new ViewTreeObserver.OnGlobalFocusChangeListener() {
             @Override
             public void onGlobalFocusChanged(View oldFocus, View newFocus) {
 
@@ -544,7 +550,8 @@ public class HomeFragment extends MetroFragment implements View.OnClickListener,
                 // Updated last, so the next change passes the previous focus to setFocusView.
                 mOldFocus = newFocus; //变换之前，保存旧值.
             }
-        });
+        };
+        main_lay11.getViewTreeObserver().addOnGlobalFocusChangeListener(mGlobalFocusListener);
     }
 
     //设置轮播数据
@@ -686,7 +693,7 @@ public class HomeFragment extends MetroFragment implements View.OnClickListener,
                     }, new DataRequest.OnErrorLister() {
                         @Override
                         public void onError(String errorMsg) {
-
+                            Toast.makeText(App.context, "对不起无法为您提供服务", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -775,6 +782,10 @@ public class HomeFragment extends MetroFragment implements View.OnClickListener,
         super.onDestroyView();
         // Nulls every injected view field. Any handler that runs after this and touches them sees
         // null.
+        if (!mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        main_lay11.getViewTreeObserver().removeOnGlobalFocusChangeListener(mGlobalFocusListener);
         unbinder.unbind();
     }
 
@@ -835,7 +846,7 @@ public class HomeFragment extends MetroFragment implements View.OnClickListener,
                         }, new DataRequest.OnErrorLister() {
                             @Override
                             public void onError(String errorMsg) {
-
+                                Toast.makeText(App.context, "对不起无法为您提供服务", Toast.LENGTH_SHORT).show();
                             }
                         });
             } else {
