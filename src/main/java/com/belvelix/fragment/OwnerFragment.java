@@ -119,11 +119,12 @@ public class OwnerFragment extends MetroFragment implements View.OnClickListener
     ProductViewPager mproduct;
     OpenEffectBridge mOpenEffectBridge;
     private MainLayout main_lay11;
+    private ViewTreeObserver.OnGlobalFocusChangeListener mGlobalFocusListener;
     private Subscription mSubscription;
     /**
      * This is static, so it outlives this instance and is shared by every instance. onClick,
-     * onFocusChange, isNeedPay and onActivityResult all read it, so they rely on a HomeBean with
-     * code 0 having been posted first.
+     * onFocusChange, isNeedPay and onActivityResult all read it. onClick and onFocusChange do
+     * nothing until a HomeBean with code 0 has been posted.
      */
     private static HomeBean homeBeanData = null;
     private List<String> imagelist = new ArrayList<>();
@@ -209,6 +210,7 @@ public class OwnerFragment extends MetroFragment implements View.OnClickListener
         myabletop = getDimenPX(R.dimen.sm_30);
         myableleft = getDimenPX(R.dimen.sm_28);
         getAllViewPersion();
+        setOnclick(owner_carousel);
         setOnclick(owner_carouselone);
         setOnclick(owner_carouseltwo);
         setOnclick(owner_carouselthree);
@@ -232,6 +234,7 @@ public class OwnerFragment extends MetroFragment implements View.OnClickListener
                 .subscribe(new Action1<HomeBean>() {
                     @Override
                     public void call(final HomeBean url) {
+                        try {
                         // Only a code of 0 with a non-empty category list fills the views.
                         // Anything else is logged and the screen stays as it was. The branch reads
                         // category index 2 and expects at least four get_$1 items, two get_$2
@@ -292,10 +295,14 @@ public class OwnerFragment extends MetroFragment implements View.OnClickListener
                         } else {
                             DebugUtil.show(TAG, "owner数据为空");
                         }
+                        } catch (RuntimeException e) {
+                            DebugUtil.show(TAG, "owner数据异常" + e);
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        DebugUtil.show(TAG, "owner数据异常" + throwable);
                     }
                 });
 
@@ -377,7 +384,7 @@ public class OwnerFragment extends MetroFragment implements View.OnClickListener
             mainUpView1.setShadowResource(R.drawable.item_shadow);
             mOpenEffectBridge.setTranDurAnimTime(200);
         }
-        main_lay11.getViewTreeObserver().addOnGlobalFocusChangeListener(new ViewTreeObserver.OnGlobalFocusChangeListener() {
+        mGlobalFocusListener = new ViewTreeObserver.OnGlobalFocusChangeListener() {
             @Override
             public void onGlobalFocusChanged(View oldFocus, View newFocus) {
                 // Item tiles get the frame and a 1.04 scale. Any other focused view hides the
@@ -396,7 +403,8 @@ public class OwnerFragment extends MetroFragment implements View.OnClickListener
                 // This is saved after setFocusView so the next change animates from this view.
                 mOldFocus = newFocus;
             }
-        });
+        };
+        main_lay11.getViewTreeObserver().addOnGlobalFocusChangeListener(mGlobalFocusListener);
     }
 
     //缩放动画背景版本
@@ -422,6 +430,9 @@ public class OwnerFragment extends MetroFragment implements View.OnClickListener
      */
     @Override
     public void onClick(View v) {
+        if (homeBeanData == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.owner_carousel:
                 isNeedPay(homeBeanData.getData().getCategoryList().get(2).getSpeciallist().get_$1().get(0).getSpecialId(),
@@ -554,7 +565,8 @@ public class OwnerFragment extends MetroFragment implements View.OnClickListener
                     }, new DataRequest.OnErrorLister() {
                         @Override
                         public void onError(String errorMsg) {
-
+                            DebugUtil.show("myTag", "错误数据" + errorMsg);
+                            Toast.makeText(App.context, "对不起无法为您提供服务", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -575,6 +587,7 @@ public class OwnerFragment extends MetroFragment implements View.OnClickListener
         // reset nulls the injected views, so the bus subscription is dropped here too. Without
         // this, a later HomeBean would write into views from the destroyed layout.
         super.onDestroyView();
+        main_lay11.getViewTreeObserver().removeOnGlobalFocusChangeListener(mGlobalFocusListener);
         unbinder.unbind();
         if(!mSubscription.isUnsubscribed()){
             mSubscription.unsubscribe();
@@ -598,6 +611,9 @@ public class OwnerFragment extends MetroFragment implements View.OnClickListener
      */
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
+        if (homeBeanData == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.owner_carouselone:
                 if (hasFocus) {
@@ -721,7 +737,8 @@ public class OwnerFragment extends MetroFragment implements View.OnClickListener
                 }, new DataRequest.OnErrorLister() {
                     @Override
                     public void onError(String errorMsg) {
-
+                        DebugUtil.show("myTag", "错误数据" + errorMsg);
+                        Toast.makeText(App.context, "对不起无法为您提供服务", Toast.LENGTH_SHORT).show();
                     }
                 });
             } else {
