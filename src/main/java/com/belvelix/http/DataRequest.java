@@ -21,6 +21,15 @@ import org.json.JSONObject;
 
 public class DataRequest {
 
+    private static RequestQueue sQueue;
+
+    private static synchronized RequestQueue getQueue() {
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(App.context);
+        }
+        return sQueue;
+    }
+
 
 
     public static void getServerData(Context context, final OnSuccessLister onSuccessLister, final OnErrorLister onErrorLister) {
@@ -162,7 +171,7 @@ public class DataRequest {
     private static void reqData(String url,
                                 Map<String, Object> params,
                                 final OnSuccessLister onSuccessLister, final OnErrorLister onErrorLister) {
-        RequestQueue mQueue = Volley.newRequestQueue(App.context);
+        RequestQueue mQueue = getQueue();
         JSONObject paramJsonObject = new JSONObject(params);
         DebugUtil.show("reqData", "reqData params is " + paramJsonObject.toString());
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, paramJsonObject, new Response.Listener<JSONObject>() {
@@ -188,7 +197,6 @@ public class DataRequest {
     public static void createPayOrder(String custorderId, String userId, String specialId, String vipId, String vipName, String price,
                                       String contentType, String vipDay, final OnSuccessLister onSuccessLister, final OnErrorLister onErrorLister) {
         String deviceId = DeviceInfoUtil.getSystemDeviceId(App.context);
-        Volley.newRequestQueue(App.context);
         String url = "http://www.petapi.example/api/isVip/createVipOrder";
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("clientKey", "love_pet");
@@ -235,7 +243,7 @@ public class DataRequest {
                 onErrorLister.onError("getPayCode is error,errorMsg:" + error.getLocalizedMessage());
             }
         });
-        Volley.newRequestQueue(App.context).add(jsonObjectRequest);
+        getQueue().add(jsonObjectRequest);
     }
 
     /**
