@@ -87,7 +87,7 @@ public class VideoExoPlayerFragment extends VideoSupportFragment implements Canc
     private static final String[] urls = {
             "http://video.petmedia.example/daoshi01.mp4",
     };
-    private int playPosition = 0;
+    private int playPosition = -1;
     private long pausePosition = 0;
     private String mCurrentPlayUrl;
     private String mVodPlayUrl;
@@ -194,6 +194,13 @@ public class VideoExoPlayerFragment extends VideoSupportFragment implements Canc
         }
     }
 
+    @Override
+    public void onDestroy() {
+        RxSubscriptions.remove(playChangeSubscribe);
+        RxSubscriptions.remove(onKeySubscribe);
+        super.onDestroy();
+    }
+
     private void initializePlayer() {
         // Set first so that later handleVideo calls start playback themselves instead of only
         // rebuilding mVideo.
@@ -217,6 +224,7 @@ public class VideoExoPlayerFragment extends VideoSupportFragment implements Canc
         if (mPlayer != null) {
             mPlayer.release();
             mPlayer = null;
+            isInit = false;
             mTrackSelector = null;
             mPlayerGlue = null;
             mPlayerAdapter = null;
@@ -254,9 +262,9 @@ public class VideoExoPlayerFragment extends VideoSupportFragment implements Canc
     public void handleVideo() {
         Log.d(TAG, "handleVideo: ");
         if (type == TYPE_LIST) {
-            // The position is advanced before use, so with two or more items the first call plays
-            // integers.get(1). For example, with 3 items and shuffle [2,0,1] the order is items 0,
-            // 1, then a fresh shuffle from its index 0.
+            // The position starts at -1 and is advanced before use, so the first call plays
+            // integers.get(0). For example, with 3 items and shuffle [2,0,1] the order is items 2,
+            // 0, 1, then a fresh shuffle from its index 0.
             playPosition++;
 
             if (itemList == null || itemList.size() <= 0) {
@@ -442,7 +450,7 @@ public class VideoExoPlayerFragment extends VideoSupportFragment implements Canc
                 // Type 2 makes this and every later handleVideo call take the VOD branch, so
                 // completions no longer advance the shuffled list.
                 type = 2;
-                mCurrentPlayUrl = playUrl;
+                mVodPlayUrl = playUrl;
                 handleVideo();
 
             }, throwable -> {
@@ -462,6 +470,7 @@ public class VideoExoPlayerFragment extends VideoSupportFragment implements Canc
 
     private void onKeyDown(int keyCode, KeyEvent event) {
         // Only key-down is handled, so each press acts once and not again on release.
+        if (mPlayerGlue == null) return;
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // While the controls are hidden, every key only shows a hint; seeking, toggling and
             // forwarding need the controls shown.
