@@ -171,6 +171,10 @@ public class VideoExoPlayerFragmentCopy extends VideoSupportFragment {
         super.onResume();
         Log.d(TAG, "onResume: ");
         MobclickAgent.onPageStart("video");
+        if (mMediaPlayerGlue != null) {
+            ((AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(
+                    mOnAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+        }
         // A zero pausePosition means nothing to restore. It is cleared after seeking, so a later
         // resume does not seek again. If the glue or adapter is missing, the value is kept.
         if (pausePosition > 0L) {
@@ -186,6 +190,7 @@ public class VideoExoPlayerFragmentCopy extends VideoSupportFragment {
         super.onPause();
         Log.d(TAG, "onPause: ");
         MobclickAgent.onPageEnd("video");
+        ((AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(mOnAudioFocusChangeListener);
         if (mMediaPlayerGlue == null) return;
         if (mMediaPlayerGlue.getPlayerAdapter() == null) return;
         // Read before pausing, so onResume can seek back to this spot.
@@ -196,6 +201,15 @@ public class VideoExoPlayerFragmentCopy extends VideoSupportFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxSubscriptions.remove(playChangeSubscribe);
+        RxSubscriptions.remove(onKeySubscribe);
+        playChangeSubscribe.dispose();
+        onKeySubscribe.dispose();
     }
 
     /**
