@@ -1,6 +1,8 @@
 package com.belvelix.main.ui.presenter.cards;
 
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +42,9 @@ public class CardLeftPresenter extends Presenter {
             ContentBean bean = (ContentBean) item;
             ((ViewHolder) viewHolder).tvTitle.setText(bean.getName());
             if (bean.isSelected()){
-                viewHolder.view.setBackgroundColor(Color.parseColor("#ffaa3f"));
+                viewHolder.view.setBackground(new ColorDrawable(Color.parseColor("#ffaa3f")));
+            } else {
+                viewHolder.view.setBackground(((ViewHolder) viewHolder).defaultBackground);
             }
         }
     }
@@ -55,8 +59,11 @@ public class CardLeftPresenter extends Presenter {
 
         ImageView imageView;
 
+        Drawable defaultBackground;
+
         public ViewHolder(View view) {
             super(view);
+            defaultBackground = view.getBackground();
             tvTitle = view.findViewById(R.id.tv_title);
             imageView = view.findViewById(R.id.image);
             // Attached once per view holder; the static listener is read at click time and
