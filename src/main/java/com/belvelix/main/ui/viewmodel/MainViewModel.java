@@ -205,7 +205,7 @@ public class MainViewModel extends BaseViewModel<DemoRepository> {
 
     //标记用户观看对应视频
     public void gotoWatch(String uid,String vid){
-        // Unlike collect and cancel, a failure here is at least logged; observers still receive
+        // Unlike collect, a failure here is at least logged; observers still receive
         // nothing.
         model.gotoWatch(uid,vid)
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
@@ -244,6 +244,7 @@ public class MainViewModel extends BaseViewModel<DemoRepository> {
                 .subscribe(bean -> {
                     cancelCollectLiveData.postValue(bean);
                 }, throwable -> {
+                    Log.d("TAG", "cancelCollect: Error "+throwable.toString());
                 });
     }
 
