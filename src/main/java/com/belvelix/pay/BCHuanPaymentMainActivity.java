@@ -46,14 +46,15 @@ public class BCHuanPaymentMainActivity extends FragmentActivity {
             if (state == 0) {
                 if (BCPay.payCallback != null) {
                     BCPay.payCallback.done(new BCPayResult("FAIL",-12, "null", ""));
-                    finish();
                 }
             } else {
                 if (BCPay.payCallback != null) {
                     BCPay.payCallback.done(new BCPayResult("SUCCESS",0, "SUCCESS", ""));
-                    finish();
                 }
             }
+            finish();
+        } else if (requestCode == 0) {
+            finish();
         }
     }
 }
