@@ -37,6 +37,8 @@ public class ExchangeVIPActivity extends BaseActivity<ActivityExchangeVipBinding
     public void initData() {
         super.initData();
         binding.inputTv.addTextChangedListener(new TextWatcher() {
+            private boolean deleting;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -44,6 +46,7 @@ public class ExchangeVIPActivity extends BaseActivity<ActivityExchangeVipBinding
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                deleting = count < before;
 
             }
 
@@ -52,7 +55,7 @@ public class ExchangeVIPActivity extends BaseActivity<ActivityExchangeVipBinding
                 //输入第三位、第七位字符后自动加上横线
                 int length = s.length();
                 if (length < 11) {
-                    if ((length + 1) % 4 == 0) {
+                    if (!deleting && (length + 1) % 4 == 0) {
                         binding.inputTv.setText(binding.inputTv.getText() + "-");
                         binding.inputTv.setSelection(binding.inputTv.length());
                     }
