@@ -23,8 +23,8 @@ public class ExchangeVIPViewModel extends BaseViewModel<DemoRepository> {
     }
 
     /**
-     * Sends the VIP code for this user; the loading dialog opens on subscribe and closes only when
-     * a response arrives.
+     * Sends the VIP code for this user; the loading dialog opens on subscribe and closes when
+     * a response or an error arrives.
      */
     public void validateVipCode(String userId, String code) {
         model.validateVipCode(userId, code)
@@ -36,6 +36,6 @@ public class ExchangeVIPViewModel extends BaseViewModel<DemoRepository> {
                     // The raw response is posted as is, whether or not it reports success, so
                     // observers must check it themselves.
                     baseStrLiveData.postValue((BaseResponse) response);
-                });
+                }, throwable -> dismissDialog());
     }
 }
