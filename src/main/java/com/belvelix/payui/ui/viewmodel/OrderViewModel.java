@@ -49,7 +49,8 @@ public class OrderViewModel extends BaseViewModel<DemoRepository> {
                     dismissDialog();
                     vipListLiveData.postValue((BaseResponse) response);
                 }, throwable -> {
-                    // Failures are only logged and no value is posted to vipListLiveData.
+                    // Failures close the loading dialog and are logged; no value is posted to vipListLiveData.
+                    dismissDialog();
                     KLog.d(throwable.toString());
                 });
     }
@@ -66,7 +67,8 @@ public class OrderViewModel extends BaseViewModel<DemoRepository> {
                     dismissDialog();
                     orderRecondBeanLiveData.postValue((BaseResponse) response);
                 }, throwable -> {
-                    // Failures are only logged and no value is posted to orderRecondBeanLiveData.
+                    // Failures close the loading dialog and are logged; no value is posted to orderRecondBeanLiveData.
+                    dismissDialog();
                     KLog.d(throwable.toString());
                 });
     }
@@ -88,9 +90,10 @@ public class OrderViewModel extends BaseViewModel<DemoRepository> {
                     } else {
                         ToastUtils.showShort("你已经购买了一次，不支持重复订购");
                     }
-                    // The dialog closes after either branch, but only when a response arrives.
+                    // The dialog closes after either branch; a failed request closes it as well.
                     dismissDialog();
                 }, throwable -> {
+                    dismissDialog();
                     KLog.d(throwable.toString());
                 });
 
