@@ -36,6 +36,7 @@ public class JWebSocketClientService extends Service {
                 Log.e(TAG, "收到的消息：" + message);
                 Intent intent = new Intent("com.belvelix.sign.servicecallback.content");
                 intent.putExtra("message", message);
+                intent.setPackage(getPackageName());
                 sendBroadcast(intent);
             }
         };
