@@ -21,6 +21,7 @@ import io.reactivex.functions.Consumer;
 import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.http.BaseResponse;
 import me.goldze.mvvmhabit.utils.RxUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 public class LoginViewModel extends BaseViewModel<DemoRepository> {
 
@@ -74,6 +75,7 @@ public class LoginViewModel extends BaseViewModel<DemoRepository> {
                     @Override
                     public void accept(Throwable throwable) {
                         dismissDialog();
+                        ToastUtils.showShort("获取二维码失败，请重试");
                     }
                 });
     }
