@@ -36,8 +36,8 @@ public class MengZhuaHomeViewModel extends BaseViewModel<MzysRepository> {
     }
 
     /**
-     * A dialog is shown on subscribe and dismissed only in the success callback. Errors are only
-     * logged and post nothing.
+     * A dialog is shown on subscribe and dismissed in both the success and the error callback.
+     * Errors are otherwise only logged and post nothing.
      */
     public void getTotalQuery() {
         // bindToLifecycle ties the subscription to the lifecycle provider, so it is disposed with
@@ -52,6 +52,7 @@ public class MengZhuaHomeViewModel extends BaseViewModel<MzysRepository> {
                     // repository's response type to this field's type.
                     mzysTotalValueLiveData.postValue((BaseResponse) response);
                 }, throwable -> {
+                    dismissDialog();
                     KLog.d(throwable.toString());
                 });
     }
@@ -70,6 +71,7 @@ public class MengZhuaHomeViewModel extends BaseViewModel<MzysRepository> {
                     dismissDialog();
                     listDoctorLiveData.postValue((BaseResponse) response);
                 }, throwable -> {
+                    dismissDialog();
                     KLog.d(throwable.toString());
                 });
     }
@@ -85,6 +87,7 @@ public class MengZhuaHomeViewModel extends BaseViewModel<MzysRepository> {
                     dismissDialog();
                     listHotDiscussLiveData.postValue((BaseResponse) response);
                 }, throwable -> {
+                    dismissDialog();
                     KLog.d(throwable.toString());
                 });
     }
