@@ -72,6 +72,9 @@ public class UserCenterNewFragment extends BaseFragment<FragmentUserCenterNewBin
     }
 
     private void onKeyDown(int keyCode, KeyEvent event) {
+        if (binding == null) {
+            return;
+        }
 
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // 22 is KeyEvent.KEYCODE_DPAD_RIGHT. Focus goes to the VIP row only while isBottomShow
@@ -340,7 +343,11 @@ public class UserCenterNewFragment extends BaseFragment<FragmentUserCenterNewBin
         String finalResultInfo = resultInfo;
         // The toast is posted through runOnUiThread so it shows whichever thread delivers the
         // payment callback.
-        getActivity().runOnUiThread(() -> {
+        android.app.Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> {
             ToastUtils.showShort(finalResultInfo);
 
         });
@@ -443,6 +450,7 @@ public class UserCenterNewFragment extends BaseFragment<FragmentUserCenterNewBin
                     binding.lnWatchEmpty.setVisibility(View.GONE);
                     // New records are inserted at the front of the adapter, and the empty-state
                     // view is hidden once a non-null result arrives.
+                    mArrayObjectWatchHistoryListAdapter.clear();
                     mArrayObjectWatchHistoryListAdapter.addAll(0, observable.getResult());
                 }
             }
@@ -454,6 +462,7 @@ public class UserCenterNewFragment extends BaseFragment<FragmentUserCenterNewBin
                 if (observable.getResult() != null) {
                     Log.d(TAG, "initViewObservable: 收藏记录");
                     binding.lnCollectionEmpty.setVisibility(View.GONE);
+                    mArrayObjectCollectionListAdapter.clear();
                     mArrayObjectCollectionListAdapter.addAll(0, observable.getResult());
                 }
             }
@@ -475,6 +484,7 @@ public class UserCenterNewFragment extends BaseFragment<FragmentUserCenterNewBin
                     data.add(0, discountBean);
                     data.add(1, exchangeBean);
                     //显示列表VIP类型
+                    mArrayObjectVipListAdapter.clear();
                     mArrayObjectVipListAdapter.addAll(0, data);
                 }
             }
