@@ -81,8 +81,9 @@ public class UserViewModel extends BaseViewModel<DemoRepository> {
                     dismissDialog();
                     vipListLiveData.postValue(vipEntityResponse);
                 }, throwable -> {
-                    // Failure is only logged, and vipListLiveData keeps its previous value.
+                    // Failure is logged, and vipListLiveData keeps its previous value.
                     KLog.d(throwable.toString());
+                    dismissDialog();
                 });
     }
 
@@ -137,9 +138,10 @@ public class UserViewModel extends BaseViewModel<DemoRepository> {
                     dismissDialog();
                     orderRecondBeanLiveData.postValue(recondEntityResponse);
                 }, throwable -> {
-                    // Failure is only logged, and orderRecondBeanLiveData keeps its previous
+                    // Failure is logged, and orderRecondBeanLiveData keeps its previous
                     // value.
                     KLog.d(throwable.toString());
+                    dismissDialog();
                 });
     }
 
@@ -166,6 +168,7 @@ public class UserViewModel extends BaseViewModel<DemoRepository> {
                     dismissDialog();
                 }, throwable -> {
                     KLog.d(throwable.toString());
+                    dismissDialog();
                 });
     }
 }
