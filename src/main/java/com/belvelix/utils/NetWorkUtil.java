@@ -16,7 +16,7 @@ public class NetWorkUtil {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        long st = TrafficStats.getUidRxBytes(ai.uid) == TrafficStats.UNSUPPORTED ? 0 : (TrafficStats.getTotalRxBytes() / 1024);
+        long st = TrafficStats.getUidRxBytes(ai.uid) == TrafficStats.UNSUPPORTED ? 0 : (TrafficStats.getUidRxBytes(ai.uid) / 1024);
         return st;
 
     }
