@@ -30,8 +30,11 @@ public class RxTimer {
         Observable.timer(milliseconds, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
+                    private Disposable mOwnDisposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mOwnDisposable = d;
                         mDisposable = d;
                     }
 
@@ -49,8 +52,9 @@ public class RxTimer {
                     @Override
                     public void onComplete() {
                         // Completion follows the single emission, so the stored subscription is
-                        // released here.
-                        cancel();
+                        // released here if it is still this timer's.
+                        if (mDisposable == mOwnDisposable)
+                            cancel();
                     }
                 });
     }
