@@ -100,7 +100,7 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                 if (!isFirstSpan && spanIndex == 0) {
                     int v_l = (int) (child.getLeft() - v_left) - leftRight;
                     int v_r = v_l + leftRight;
-                    int v_t = (int) layoutManager.getRightDecorationWidth(child);
+                    int v_t = (int) layoutManager.getTopDecorationHeight(child);
                     int v_b = parent.getHeight() - layoutManager.getTopDecorationHeight(child);
                     mDivider.setBounds(v_l, v_t, v_r, v_b);
                     mDivider.draw(c);
@@ -114,9 +114,9 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                         h_l = (int) (h_l - v_left);
                     }
 
-                    int h_r = (int) (child.getRight() + v_top);
-                    int h_t = (int) (child.getBottom() + v_left);
-                    int h_b = h_t + leftRight;
+                    int h_r = (int) (child.getRight() + v_left);
+                    int h_t = (int) (child.getBottom() + v_top);
+                    int h_b = h_t + topBottom;
                     mDivider.setBounds(h_l, h_t, h_r, h_b);
                     mDivider.draw(c);
                 }
