@@ -9,6 +9,8 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import java.util.regex.Pattern;
+
 import com.belvelix.R;
 
 /**
@@ -91,7 +93,7 @@ public class MarqueeOneText extends TextView {
 	@Override
 	protected void onAttachedToWindow() {
 		mStopMarquee = false;
-		if (mText != null && !mText.toString().isEmpty()) {
+		if (mText != null && !mText.toString().isEmpty() && !mHandler.hasMessages(0)) {
 			mHandler.sendEmptyMessageDelayed(0, 2000);
 		}
 		super.onAttachedToWindow();
@@ -118,8 +120,8 @@ public class MarqueeOneText extends TextView {
 		float msize = getResources().getDimension(R.dimen.sm_25);
 
 		// subtext部分用红色绘制，其余部分为白色
-		String[] split = mText.toString().split(subtext);
-		// String.split treats subtext as a regular expression, and subtext must not be null. Only
+		String[] split = mText.toString().split(Pattern.quote(subtext), -1);
+		// subtext is matched literally, and subtext must not be null. Only
 		// the first occurrence is drawn in red.
 		if (split.length == 1) {
 			getPaint().setColor(Color.WHITE);
