@@ -7,6 +7,8 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import java.util.regex.Pattern;
+
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -81,6 +83,7 @@ public class MarqueeOneText extends AppCompatTextView {
         mStopMarquee = false;
         // The scroll resumes from the old mCoordinateX, because the offset is not reset here.
         if (mText != null && !mText.toString().isEmpty()) {
+            mHandler.removeMessages(0);
             mHandler.sendEmptyMessageDelayed(0, 2000);
         }
         super.onAttachedToWindow();
@@ -104,15 +107,16 @@ public class MarqueeOneText extends AppCompatTextView {
         }
         // 38 dp is used as the baseline y. In the split branch it is also used as the text size.
         float sp2px = SizeUtils.dp2px(38f);
-        // split treats tag as a regex, so characters like . or * match more than themselves.
+        // The tag is quoted, so split matches it literally.
         // Trailing empty parts are dropped: with the tag at the very end, length is 1 and
         // everything is drawn white.
-        String[] splitStr = mText.toString().split(subtext);
+        String[] splitStr = mText.toString().split(Pattern.quote(subtext));
         if (splitStr.length == 1) {
             getPaint().setColor(0xFFFFFFFF);
             canvas.drawText(mText, 0, mText.length(), mCoordinateX, sp2px, getPaint());
         } else {
             getPaint().setTextSize(sp2px);
+            mTextWidth = getPaint().measureText(mText.toString());
             getPaint().setColor(0xFFFFFFFF);
             // This draws three runs: white before the first match, the red tag, then white for the
             // rest. Each run's x is the measured width of everything before it. Later matches fall
