@@ -94,18 +94,18 @@ public class TvRecyclerView extends RecyclerView {
         // the vertical request runs last and wins.
         View focusView = this.getFocusedChild();
         if (focusView != null) {
-            // A zero dx or dy falls into the else branch and searches LEFT or UP.
+            // A zero dx or dy searches in neither direction on that axis.
             if (dx > 0) {
                 View next = FocusFinder.getInstance().findNextFocus(this, focusView, FOCUS_RIGHT);
                 if (next != null) next.requestFocusFromTouch();
-            } else {
+            } else if (dx < 0) {
                 View next = FocusFinder.getInstance().findNextFocus(this, focusView, FOCUS_LEFT);
                 if (next != null) next.requestFocusFromTouch();
             }
             if (dy > 0) {
                 View next = FocusFinder.getInstance().findNextFocus(this, focusView, FOCUS_DOWN);
                 if (next != null) next.requestFocusFromTouch();
-            } else {
+            } else if (dy < 0) {
                 View next = FocusFinder.getInstance().findNextFocus(this, focusView, FOCUS_UP);
                 if (next != null) next.requestFocusFromTouch();
             }
@@ -146,7 +146,7 @@ public class TvRecyclerView extends RecyclerView {
 
     /**
      * Counts only completely visible items, so a partly shown last row does not count. For
-     * staggered grids only span 0 is read.
+     * staggered grids the highest position over all spans is used.
      */
     public int getLastPosition() {
         RecyclerView.LayoutManager layoutManager = this.getLayoutManager();
@@ -154,7 +154,7 @@ public class TvRecyclerView extends RecyclerView {
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             int[] last = ((StaggeredGridLayoutManager) layoutManager)
                     .findLastCompletelyVisibleItemPositions(null);
-            lastPos = last[0];
+            for (int pos : last) lastPos = Math.max(lastPos, pos);
         } else if (layoutManager instanceof LinearLayoutManager) lastPos = ((LinearLayoutManager) layoutManager)
                 .findLastCompletelyVisibleItemPosition();
         return lastPos;
