@@ -32,7 +32,7 @@ public class FenXiInterface {
      * View_id is set only by an open response with at least one data item. Otherwise it keeps its
      * previous value.
      */
-    private  int View_id ;
+    private  int View_id = -1;
     private  int object_id ;
     //广告开始:
     public void fenxiOpen(final Context context, String media_id, String platform_id) {
