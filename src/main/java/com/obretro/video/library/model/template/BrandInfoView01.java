@@ -85,6 +85,12 @@ public class BrandInfoView01 extends FrameLayout implements View.OnClickListener
 
     public BrandInfoView01(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
+        this.context = context;
+        inflate = inflate(context, R.layout.brand_view_01, null);
+        brandLogo = (CircleImageView) inflate.findViewById(R.id.iv_brand_logo_01);
+        brandName = (TextView) inflate.findViewById(R.id.tv_brand_title_01);
+        brandDes = (TextView) inflate.findViewById(R.id.tv_brand_msg_01);
+        more = (TextView) inflate.findViewById(R.id.tv_brand_url_01);
     }
 
 
