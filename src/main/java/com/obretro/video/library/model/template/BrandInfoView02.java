@@ -104,7 +104,7 @@ public class BrandInfoView02 extends FrameLayout implements View.OnClickListener
             // The link shows a fixed label instead of the URL; the URL itself is used only when
             // tapped.
             this.tv_brand_url.setText("点击了解更多");
-            tv_brand_url.setTextColor(0xfff000);
+            tv_brand_url.setTextColor(0xfffff000);
         }
     }
 
