@@ -1,6 +1,7 @@
 package com.obretro.video.library.model.template;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -166,9 +167,13 @@ public class ProductInfoView03 extends FrameLayout implements View.OnClickListen
             intent.setAction("android.intent.action.VIEW");
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);
-            // If no installed app handles the URI, startActivity throws ActivityNotFoundException,
-            // and the jump report below is never sent.
-            activity.startActivity(intent);
+            // If no installed app handles the URI, the launch is skipped and the jump report below
+            // is not sent.
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                return;
+            }
             // application_id and object_id are 0 unless their setters were called first.
             FenXiInterface.getInstance(hostUrl).fenxiRelationInfoJump(media_id, platform_id, getApplication_id(), getObject_id(), "" + url);
         }
