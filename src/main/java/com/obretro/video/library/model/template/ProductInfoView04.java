@@ -132,9 +132,9 @@ public class ProductInfoView04 extends FrameLayout implements View.OnClickListen
         productDes = (TextView) inflate.findViewById(R.id.tv_msg);
         productPrice = (TextView) inflate.findViewById(R.id.tv_msg_money);
         productLookNum = (TextView) inflate.findViewById(R.id.tv_num_coordinates);
-        TextView tv_num_comments = (TextView) inflate.findViewById(R.id.tv_num_comments);
-        TextView tv_num_collection = (TextView) inflate.findViewById(R.id.tv_num_collection);
-        TextView tv_num_share = (TextView) inflate.findViewById(R.id.tv_num_share);
+        productCommentNum = (TextView) inflate.findViewById(R.id.tv_num_comments);
+        productCollectionNum = (TextView) inflate.findViewById(R.id.tv_num_collection);
+        productRecommendNum = (TextView) inflate.findViewById(R.id.tv_num_share);
         playerPlayPause = (ImageView) inflate.findViewById(R.id.iv_play);
 
         this.bringToFront();
@@ -267,6 +267,7 @@ public class ProductInfoView04 extends FrameLayout implements View.OnClickListen
 
     public void setProductPrice(String productPrice) {
         this.productText1 = productPrice;
+        this.productPrice.setText(productPrice);
     }
 
     public TextView getProductLookNum() {
@@ -360,7 +361,7 @@ public class ProductInfoView04 extends FrameLayout implements View.OnClickListen
         } else if (id == R.id.ll_msg) {
             // Replaces the brand row with a fresh brand detail view
             if (biv!=null){
-                removeView(biv);
+                fl_brand_01.removeView(biv);
                 biv=null;
             }
             // INVISIBLE rather than GONE keeps the row's space, so the layout does not shift when
