@@ -286,7 +286,7 @@ public class ProductInfoView06 extends FrameLayout implements View.OnClickListen
                     .fenxiObjectClick(1, "Level1_iamge", brandLogoStr, getShow_type(), "0", context, media_id, platform_id);
             // Drops the previous brand panel so repeated logo taps do not stack panels.
             if (biv != null) {
-                this.removeView(biv);
+                fl_brand_02.removeView(biv);
                 biv = null;
             }
             // The brand row stays hidden while the brand panel is shown in its place.
