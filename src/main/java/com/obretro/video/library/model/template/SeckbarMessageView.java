@@ -121,7 +121,7 @@ public class SeckbarMessageView extends FrameLayout {
 
                         // Slides the caption in, starting 100 px to the left of where it ends,
                         // over 500 ms; fill-after keeps it at the end point.
-                        TranslateAnimation translateAnimation = new TranslateAnimation(scanText.getX() - 100, scanText.getX(), scanText.getY(), scanText.getY());
+                        TranslateAnimation translateAnimation = new TranslateAnimation(-100, 0, 0, 0);
                         translateAnimation.setDuration(500);
                         translateAnimation.setFillAfter(true);
                         scanText.startAnimation(translateAnimation);
