@@ -242,7 +242,11 @@ public class VideoItemFrameLayout extends FrameLayout implements View.OnClickLis
                     // The open event and polling start only after the whole payload has parsed. A
                     // JSONException anywhere skips both.
                     FenXiInterface.getInstance(hostUrl).fenxiOpen(context, media_id, platform_id);
-                    startTimer();
+                    if (getWindowToken() != null) {
+                        startTimer();
+                    } else {
+                        timerPending = true;
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -253,6 +257,7 @@ public class VideoItemFrameLayout extends FrameLayout implements View.OnClickLis
 
     public TimerTask task_video_timer;
     public Timer timer_video_time;
+    private boolean timerPending = false;
 
     /**
      * Timer tasks run on the Timer's own thread. Posting through this main-looper handler keeps
@@ -537,7 +542,7 @@ public class VideoItemFrameLayout extends FrameLayout implements View.OnClickLis
     /**
      * Hides every other visible panel and the marker, then shows the panel that matches
      * curScanView's show type. A type whose panel was never built by initProductInfoView skips
-     * that hiding step but still reaches showModelUi.
+     * that hiding step but still reaches showModelUi, unless vca is off.
      */
     private void scanClick() throws JSONException{
         if (curScanView != null) {  //是否是热点
@@ -679,7 +684,9 @@ public class VideoItemFrameLayout extends FrameLayout implements View.OnClickLis
             isHide = false;
             removeView(curScanView);
             curScanView.setVisibility(View.GONE);
-            showModelUi(curScanView.getObject_id(), curScanView.getShow_type(), curScanView.getApplication_id());
+            if (vca) {
+                showModelUi(curScanView.getObject_id(), curScanView.getShow_type(), curScanView.getApplication_id());
+            }
 
         }
         if (playerPlayPause != null) {
@@ -812,6 +819,15 @@ public class VideoItemFrameLayout extends FrameLayout implements View.OnClickLis
                     }
                 }
             }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timerPending) {
+            timerPending = false;
+            startTimer();
         }
     }
 
