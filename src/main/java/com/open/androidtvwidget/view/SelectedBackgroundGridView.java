@@ -45,7 +45,7 @@ public class SelectedBackgroundGridView extends GridView {
         if (!gainFocus) {
             // loss focus
             int sel = this.getSelectedItemPosition();
-            updateItemBg(sel);
+            updateItemBg(sel - this.getFirstVisiblePosition());
         } else {
             // gain focus
             updateItemBg(-1);
