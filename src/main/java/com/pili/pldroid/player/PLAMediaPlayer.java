@@ -33,7 +33,7 @@ public class PLAMediaPlayer {
         this.context = context;
         prepared = true;
         headers = null;
-        avOptions = null;
+        avOptions = option;
         mediaPlayer = new AMediaPlayer(context, avOptions);
     }
 
