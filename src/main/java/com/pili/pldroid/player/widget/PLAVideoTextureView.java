@@ -261,10 +261,10 @@ public class PLAVideoTextureView extends PLABaseVideoView {
                         scaleX = 1f;
                         // First try full width, scaling Y to restore the video ratio. Example:
                         // view 1080x960 and video 1920x1080 give scaleY 0.633, so the scaled
-                        // height is 683. That fits within 960, so the code switches to scaleY 1
+                        // height is 607. That fits within 960, so the code switches to scaleY 1
                         // and scaleX 1.58.
                         scaleY = ((float)child.videoHeight / (float)child.measuredHeight)*((float)child.measuredWidth / child.videoWidth);
-                        int scaleVideoHeight = (int)(child.videoHeight * scaleY);
+                        int scaleVideoHeight = (int)(child.measuredHeight * scaleY);
                         if(scaleVideoHeight <= child.measuredHeight){
                             scaleY = 1f;
                             scaleX = (((float)child.videoWidth / (float)child.measuredWidth) * ((float)child.measuredHeight / (float)child.videoHeight));
@@ -275,7 +275,7 @@ public class PLAVideoTextureView extends PLABaseVideoView {
                         // first, then falls back to full width.
                         scaleX = (((float)child.videoWidth / (float)child.measuredWidth) * ((float)child.measuredHeight / (float)child.videoHeight));
                         scaleY = 1f;
-                        int scalevideowidth = (int)(child.videoWidth * scaleX);
+                        int scalevideowidth = (int)(child.measuredWidth * scaleX);
                         if(scalevideowidth <= child.measuredWidth){
                             scaleX = 1f;
                             scaleY = ((float)child.videoHeight / (float)child.measuredHeight)*((float)child.measuredWidth / child.videoWidth);
