@@ -43,7 +43,6 @@ public class SDKActivity extends Activity{
 
     private void bindPhone(){
         Intent intent = new Intent();
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("com.ju.my.ui.SecurityActivity");
         startActivityForResult(intent, BIND_PHONE);
     }
@@ -83,10 +82,11 @@ public class SDKActivity extends Activity{
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 finish();
             }
         }, 3000);
