@@ -367,7 +367,8 @@ public class HiTVGameSDKImpl extends HiTVGameSDK {
 			@Override
 			public void run() {
 				// The usage report and the killBackgroundProcesses call run only when baspService
-				// is set. logType "1" is sent with the duration in seconds.
+				// is set, the report only after a sign-on. logType "1" is sent with the duration in
+				// seconds.
 				if(Global.baspService != null){	
 					long use_time = System.currentTimeMillis()/1000  - Global.starttime;
 					HashMap<String, String> map = new HashMap<String, String>();
@@ -375,8 +376,10 @@ public class HiTVGameSDKImpl extends HiTVGameSDK {
 					map.put("duration", use_time+"");
 					map.put("logType", "1");
 					map.put("devicemsg", Utils.getOperationDetail());
-					map.put("token", Global.signonInfo.getToken());
-					Global.baspService.getCommonInfo(map);
+					if(Global.signonInfo != null){
+						map.put("token", Global.signonInfo.getToken());
+						Global.baspService.getCommonInfo(map);
+					}
 					ActivityManager activityManager = (ActivityManager) Global.sdkApp.getSystemService(Context.ACTIVITY_SERVICE);
 					activityManager.killBackgroundProcesses(Global.sdkApp.getPackageName());
 				}
@@ -552,8 +555,7 @@ public class HiTVGameSDKImpl extends HiTVGameSDK {
 					});
 					return;
 				}
-				// This runs on the BackTask thread. doGetUrl's own failure branch calls the
-				// callback directly, without posting to the handler.
+				// This runs on the BackTask thread. doGetUrl posts every result to the handler.
 				doGetUrl(resultMap,callback);
     	    }  
     	}.execute();
@@ -583,7 +585,12 @@ public class HiTVGameSDKImpl extends HiTVGameSDK {
 			}
 		} else {
 			PayLog.i("PAY_SDK2.0", "getPayUrl resultMap is null");
-			callback.onFailure("get url fail resultMap is null", 10002);
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					callback.onFailure("get url fail resultMap is null", 10002);
+				}
+			});
 		}
 	}
 
