@@ -144,9 +144,13 @@ public class ContentView extends RelativeLayout {
             default:
                 if (width <= 0) {
                     width = defaultWidth;
+                } else {
+                    width = ResolutionUtil.changeWidth(getContext(), width);
                 }
                 if (height <= 0) {
                     height = defaultHeight;
+                } else {
+                    height = ResolutionUtil.changeHeight(getContext(), height);
                 }
                 break;
         }
@@ -208,6 +212,10 @@ public class ContentView extends RelativeLayout {
             if (entity == null) return;
             showTip = (entity.getCountdownShow() == 1);
             this.build(entity.getImageWidth(), entity.getImageHeight(), entity.getImageShape(), entity.getCountdownPosition(), entity.getImageType(), entity.getCountdownBg());
+            if (getChildCount() == 0) {
+                errorAd();
+                return;
+            }
             //区域背景
             this.setBackgroundColor(bgColor);
 
@@ -306,7 +314,7 @@ public class ContentView extends RelativeLayout {
         } catch (Error e) {
             LogUtils.e(TAG, e.getMessage());
             LogUtils.i(TAG, "int the Showing---load gif fail -->> load img");
-            contentImageView.setImageURL(url);
+            contentGifView.setImageURL(url);
         }
     }
 
