@@ -72,6 +72,7 @@ public class SplashActivity extends BaseActivity {
         }
     };
     private String pngname = "start.png";
+    private Target mAdTarget;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -285,7 +286,8 @@ public class SplashActivity extends BaseActivity {
 
                 }
             };
-            Picasso.with(this).load(path).into(target);
+            mAdTarget = target;
+            Picasso.with(this).load(path).into(mAdTarget);
 
         }
 

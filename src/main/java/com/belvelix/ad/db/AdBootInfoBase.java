@@ -23,7 +23,7 @@ public class AdBootInfoBase implements BaseColumns {
 
     public static final String CONTENT_TYPE = "vnd.android.cursor.dir/vnd.google.boot_ad";
 
-    public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.dir/vnd.google.boot_ad";
+    public static final String CONTENT_ITEM_TYPE = "vnd.android.cursor.item/vnd.google.boot_ad";
 
     /**
      * BaseDbEx registers this authority in its UriMatcher with the literal path "boot_ad", so both

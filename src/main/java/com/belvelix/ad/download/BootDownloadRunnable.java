@@ -194,7 +194,7 @@ public class BootDownloadRunnable implements Runnable
         {
             FileDir.mkdirs();
         }
-        FileUtils.chmodPath("777", downloadDir);
+        FileUtils.chmodPath("755", downloadDir);
         this.address = downloadDir  + "/" + bootDownloadInfo.getName();
     }
 }
