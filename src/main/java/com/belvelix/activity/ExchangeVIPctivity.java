@@ -114,10 +114,15 @@ public class ExchangeVIPctivity extends BaseActivity {
                         if (TextUtils.isEmpty(input_text)) {
                             Toast.makeText(getApplicationContext(), "\u6587\u672c\u5df2\u7a7a", Toast.LENGTH_LONG).show();
                         } else {
-                            // Both views take the raw input minus its last character, so show_tv
-                            // loses its group spaces after a delete.
+                            // Both views lose their last character; show_tv also drops a group
+                            // space left at its end.
                             input_tv.setText(input_text.substring(0, input_text.length() - 1));
-                            show_tv.setText(input_text.substring(0, input_text.length() - 1));
+                            String show_text = show_tv.getText().toString();
+                            show_text = show_text.substring(0, show_text.length() - 1);
+                            if (show_text.endsWith(" ")) {
+                                show_text = show_text.substring(0, show_text.length() - 1);
+                            }
+                            show_tv.setText(show_text);
                         }
                     } else if (code == KeyEvent.KEYCODE_CLEAR) {
                         //清空文本

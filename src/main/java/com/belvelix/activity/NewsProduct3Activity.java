@@ -117,7 +117,7 @@ public class NewsProduct3Activity extends BaseActivity {
         FrameLayout.LayoutParams flParams2 = new FrameLayout.LayoutParams(getDimension(R.dimen.sm_580), FrameLayout.LayoutParams.WRAP_CONTENT);
         // "1" places the video frame at the bottom left and "2" at the top right. Any other value
         // keeps the frame's default placement with no margins.
-        switch (location) {
+        switch (location == null ? "" : location) {
             case "1":
                 flParams.setMargins(getDimension(R.dimen.sm_58), 0, 0, getDimension(R.dimen.sm_58));
                 flParams.gravity = Gravity.LEFT | Gravity.BOTTOM;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -187,9 +188,9 @@ public class OrderActivityBak extends BaseActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    mActOrderXyTev.setTextSize(getDimen(R.dimen.sm_12));
+                    mActOrderXyTev.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimen(R.dimen.sm_12));
                 } else {
-                    mActOrderXyTev.setTextSize(getDimen(R.dimen.sm_10));
+                    mActOrderXyTev.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimen(R.dimen.sm_10));
                 }
             }
         });

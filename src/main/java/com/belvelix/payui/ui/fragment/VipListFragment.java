@@ -180,7 +180,11 @@ public class VipListFragment extends BaseFragment<FragmentVipListBinding, OrderV
             msg = "订单状态未知";
         }
         String finalMsg = msg;
-        getActivity().runOnUiThread(() -> ToastUtils.showShort(finalMsg));
+        android.app.Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> ToastUtils.showShort(finalMsg));
     }
 
     @Override

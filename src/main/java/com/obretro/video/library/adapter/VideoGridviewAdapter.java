@@ -2,6 +2,7 @@ package com.obretro.video.library.adapter;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -92,7 +93,11 @@ public class VideoGridviewAdapter extends BaseAdapter {
                         intent.setAction("android.intent.action.VIEW");
                         Uri content_url = Uri.parse(VideoGridviewAdapter.this.maps.get(position).get("url")+"");
                         intent.setData(content_url);
-                        activity.startActivity(intent);
+                        try {
+                            activity.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
