@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.belvelix.R;
 import com.belvelix.host.AppHost;
@@ -26,6 +28,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.Function;
 
 import stubserver.ReplacementServer;
@@ -117,6 +122,23 @@ public class PlayerAdsTest {
   public void theVideoFollowsTheAdsEnd() throws Exception {
     followsTheAd(VideoNewActivity.class, PlayerAdsTest::ijkPath);
     followsTheAd(Video3Activity.class, PlayerAdsTest::giraffePath);
+  }
+
+  /** The ad's count shows the seconds left of the server's total (3), one less each second, down to 0. */
+  @Test
+  public void theAdCountGoesDownOneASecond() throws Exception {
+    Activity activity = open(VideoNewActivity.class);
+    TextView count = activity.findViewById(R.id.tv_count);
+    List<String> shown = new ArrayList<>();
+    assertTrue(AppHost.waitFor(() -> {
+      String text = count.getText().toString();
+      if (!text.equals(shown.isEmpty() ? "0" : shown.get(shown.size() - 1))) {
+        shown.add(text);
+      }
+      return !shown.isEmpty() && activity.findViewById(R.id.fl_ad).getVisibility() == View.GONE;
+    }, 10000));
+    assertEquals(Arrays.asList("3", "2", "1", "0"), shown);
+    activity.finish();
   }
 
   private static void followsTheAd(Class<? extends Activity> player, Function<Activity, String> playing) throws Exception {
