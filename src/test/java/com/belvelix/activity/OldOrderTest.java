@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 
@@ -103,6 +104,22 @@ public class OldOrderTest {
     assertFalse(pay.isFinishing());
 
     OldHost.phone("http://pay.example/stub/pay?orderId=KZ9001");
+    assertTrue(AppHost.waitFor(pay::isFinishing, 8000));
+    assertEquals(1005, shadowOf(pay).getResultCode());
+  }
+
+  /** Something covers the QR screen briefly before the phone pays: polling restarts on resume. */
+  @Test
+  public void theKuaiZhiQrStillSeesThePhonePayAfterAPauseAndResume() throws Exception {
+    Intent start = new Intent(app, KuaiZhiPayActivity.class).putExtra("PID", "2").putExtra("Pname", "月卡会员")
+        .putExtra("Pprice", "25.00").putExtra("order", "KZ9002").putExtra("vipDate", "30")
+        .putExtra("specialId", "174").putExtra("contentType", "3");
+    ActivityController<KuaiZhiPayActivity> screen = Robolectric.buildActivity(KuaiZhiPayActivity.class, start).setup();
+    Activity pay = screen.get();
+    assertTrue(AppHost.waitFor(() -> OldHost.count(server, "pay.example /api/kuaizhi/billQuery") >= 1, 8000));
+    screen.pause().resume();
+
+    OldHost.phone("http://pay.example/stub/pay?orderId=KZ9002");
     assertTrue(AppHost.waitFor(pay::isFinishing, 8000));
     assertEquals(1005, shadowOf(pay).getResultCode());
   }
