@@ -20,6 +20,7 @@ import com.belvelix.host.AppHost;
 import com.belvelix.user.R;
 import com.belvelix.user.UserHost;
 import com.belvelix.user.ui.activity.UserCenterActivity;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,12 +30,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import io.reactivex.disposables.CompositeDisposable;
 import me.goldze.mvvmhabit.bus.RxBus;
 import me.goldze.mvvmhabit.utils.SPUtils;
+import stubserver.ReplacementServer;
 
 /** My account (the home's "my" pane), and the older account page with its activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +47,11 @@ import me.goldze.mvvmhabit.utils.SPUtils;
 public class UserCenterNewFragmentTest {
   private final CompositeDisposable subscriptions = new CompositeDisposable();
   private final List<_WatchHistoryPlay> plays = new ArrayList<>();
+  private ReplacementServer server;
 
   @Before
   public void setUp() throws Exception {
-    AppHost.start();
+    server = AppHost.start();
     subscriptions.add(RxBus.getDefault().toObservable(_WatchHistoryPlay.class).subscribe(plays::add));
   }
 
@@ -100,6 +106,37 @@ public class UserCenterNewFragmentTest {
     assertFalse(SPUtils.getInstance("user_info").getBoolean("USER_IS_LOGON"));
     assertEquals("您还没有登录", text(root, R.id.tv_user_name));
     assertEquals("用户登录", text(root, R.id.loginout));
+  }
+
+  @Test
+  public void loggingOutAndInAgainOnMyAccountShowsTheRowsOnce() throws Exception {
+    UserHost.logIn("10001");
+    View root = UserHost.show(RouterFragmentPath.User.PAGER_USER_CENTER_NEW).requireView();
+    RecyclerView vip = root.findViewById(R.id.hz_grid_view_vip);
+    RecyclerView collection = root.findViewById(R.id.hz_grid_view_collection);
+    RecyclerView watch = root.findViewById(R.id.hz_grid_view_watch_history);
+    BooleanSupplier once = () -> vip.getAdapter().getItemCount() == 6
+        && collection.getAdapter().getItemCount() == 1 && watch.getAdapter().getItemCount() == 1;
+    assertTrue(AppHost.waitFor(once, 8000));
+
+    // Log out, then log in again from the same button: the login screen, its QR code scanned.
+    root.findViewById(R.id.loginout).performClick();
+    root.findViewById(R.id.loginout).performClick();
+    Activity login = AppHost.followNext();
+    String qr = "www.petapi.example /api/requestQRCode";
+    assertTrue(AppHost.waitFor(() -> server.lastBody(qr) != null, 5000));
+    String id = JsonParser.parseString(server.lastBody(qr)).getAsJsonObject().get("id").getAsString();
+    try (InputStream in = new URL("http://www.petapi.example/stub/scan?id=" + id + "&uid=10001")
+        .openStream()) {
+      in.readAllBytes();
+    }
+    assertTrue(AppHost.waitFor(() -> login.isFinishing()
+        && "豆豆妈".equals(text(root, R.id.tv_user_name)), 8000));
+    // The reloaded rows replace the old ones.
+    AppHost.waitFor(() -> !once.getAsBoolean(), 3000);
+    assertEquals(6, vip.getAdapter().getItemCount());
+    assertEquals(1, collection.getAdapter().getItemCount());
+    assertEquals(1, watch.getAdapter().getItemCount());
   }
 
   @Test
