@@ -1,6 +1,7 @@
 package com.belvelix.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,24 @@ public class FunChannelsTest {
     assertTrue(AppHost.waitFor(() -> OldHost.count(server, "www.petapi.example /api/contents/receiveWatch") > uploads, 5000));
     assertEquals("2002", JsonParser.parseString(server.lastBody("www.petapi.example /api/contents/receiveWatch"))
         .getAsJsonObject().getAsJsonObject("data").get("videoId").getAsString());
+  }
+
+  @Test
+  public void funChannelStartsAnotherVideoFromItsBeginningAfterOneWasPaused() throws Exception {
+    FunChannelActivity activity = open(FunChannelActivity.class, FUN);
+    GridView videos = activity.findViewById(R.id.fragment_fun_gv);
+    VideoView player = activity.findViewById(R.id.pet_funp_vv);
+    click(videos, 0);
+    player.seekTo(1500); // it has played a second and a half
+    // OK on the playing tile pauses it where it is.
+    click(videos, 0);
+    assertFalse(player.isPlaying());
+    assertEquals(1500, player.getCurrentPosition());
+    // Another tile starts its own video from the beginning.
+    click(videos, 3);
+    assertEquals(V + "dog02.mp4", shadowOf(player).getVideoPath());
+    assertTrue(player.isPlaying());
+    assertEquals(0, player.getCurrentPosition());
   }
 
   @Test
