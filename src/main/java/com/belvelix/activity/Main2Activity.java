@@ -1191,8 +1191,8 @@ public class Main2Activity extends BaseActivity {
 						if (!homeIsFocused) {
 							if (currFragment instanceof FunFragment) {
 								String viewTag = (String) view.getTag();
-								int ownwerPosition = SortUtil.getFunnyPositon();
-								if (ownwerPosition != -1 && ownwerPosition < 4) {
+								int funnyPosition = SortUtil.getFunnyPositon();
+								if (funnyPosition != -1 && funnyPosition < 4) {
 									if ("10".equals(viewTag)) {
 										isWhatFragmentGetFocus(currFragment, 2);
 										return true;
@@ -1201,7 +1201,7 @@ public class Main2Activity extends BaseActivity {
 										return true;
 
 									} else if ("30".equals(viewTag)) {
-										mViewPager.setCurrentItem(ownwerPosition + 1);
+										mViewPager.setCurrentItem(funnyPosition + 1);
 										isWhatFragmentGetFocus(nextFragment, 1);
 
 									}
