@@ -244,18 +244,17 @@ public class NewsProductActivity extends BaseActivity {
                 Log.i("myTag", "进度为" + progress);
                 int position = seekBar.getProgress();
                 int sum_position = seekBar.getMax();
-                // Despite the names, x is the bar width and seekbarWidth is its left edge. For
-                // example, progress 15000 of max 60000 on a 400 px bar at left 100 gives 200.
-                float x = seekBar.getWidth();
-                float seekbarWidth = seekBar.getX();
+                // For example, progress 15000 of max 60000 on a 400 px bar at left 100 gives 200.
+                float seekBarWidth = seekBar.getWidth();
+                float seekBarX = seekBar.getX();
                 float y = seekBar.getY();
-                float width = (position * x / sum_position) + seekbarWidth;
-                Log.i("info---x", x + "");
+                float textX = (position * seekBarWidth / sum_position) + seekBarX;
+                Log.i("info---x", seekBarWidth + "");
                 Log.i("info---y", y + "");
                 mControllerSeekTime.setText(StringUtils.generateTime(seekBar.getProgress()));
 
                 // The 15 and 10 px offsets put the label slightly left of and above the thumb.
-                mControllerSeekTime.setX(width - 15);
+                mControllerSeekTime.setX(textX - 15);
                 mControllerSeekTime.setY(y - 10);
 
                 mControllerSeekTime.invalidate();

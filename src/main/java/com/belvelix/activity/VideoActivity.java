@@ -384,14 +384,14 @@ public class VideoActivity extends BaseActivity {
 
                 int position = seekBar.getProgress() ;           //获取当前进度
                 int sum_position = seekBar.getMax() ;           //获取最大进度
-                float x = seekBar.getWidth();
+                float seekBarWidth = seekBar.getWidth();
                 float seekBarX = seekBar.getX() ;                      //相对于其父控件的X坐标
                 float y = seekBar.getY();
                 // This places the time label above the thumb. With width 1000, max 60000, progress
                 // 30000 and seek bar x 40, textX is 540 and the label is set at 525.
-                float textX = (((position * x) / sum_position) + seekBarX);
+                float textX = (((position * seekBarWidth) / sum_position) + seekBarX);
                 //直接操作TextView组件
-                Log.i("info---x", "" + x);
+                Log.i("info---x", "" + seekBarWidth);
                 Log.i("info---y", "" + y);
                 mControllerSeekTime.setText(StringUtils.generateTime(seekBar.getProgress()));
 
