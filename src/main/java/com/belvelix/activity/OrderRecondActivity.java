@@ -216,8 +216,7 @@ public class OrderRecondActivity extends BaseActivity implements View.OnClickLis
             if (msg.what == REFLSHTIME) {
                 top_back_time.setText(DataUtil.getStringTime(":"));
                 changeTopTimeImg(DataUtil.getIntHour());
-                // 0 equals REFLSHTIME, so this re-enters the branch above.
-                mhandler.sendEmptyMessageDelayed(0, 1000);
+                mhandler.sendEmptyMessageDelayed(REFLSHTIME, 1000);
             }
         }
     };

@@ -587,7 +587,7 @@ public class VideoActivity extends BaseActivity {
 
         }
         // Stops the refresh loop while paused.
-        handler.removeMessages(0);
+        handler.removeMessages(PROGRESS);
         videoView.stopPlayback();
         // 8000 carries the position last read while paused back to the caller.
         setResult(8000, getIntent().putExtra("intPositionWhenPause", intPositionWhenPause));
