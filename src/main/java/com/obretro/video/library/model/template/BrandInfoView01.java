@@ -42,15 +42,7 @@ public class BrandInfoView01 extends FrameLayout implements View.OnClickListener
     private String platform_id;
 
     public BrandInfoView01(Context context) {
-        super(context);
-        this.context = context;
-        // Inflated without a parent and attached only in init, so the setters can fill it before
-        // init but nothing shows until init runs.
-        inflate = inflate(context, R.layout.brand_view_01, null);
-        brandLogo = (CircleImageView) inflate.findViewById(R.id.iv_brand_logo_01);
-        brandName = (TextView) inflate.findViewById(R.id.tv_brand_title_01);
-        brandDes = (TextView) inflate.findViewById(R.id.tv_brand_msg_01);
-        more = (TextView) inflate.findViewById(R.id.tv_brand_url_01);
+        this(context, null);
     }
 
     public void init(float scale, ProductInfoView04 productInfoView, String media_id, String platform_id, String show_type, Activity activity, String hostUrl, int application_id, int object_id) {
@@ -86,6 +78,8 @@ public class BrandInfoView01 extends FrameLayout implements View.OnClickListener
     public BrandInfoView01(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.context = context;
+        // Inflated without a parent and attached only in init, so the setters can fill it before
+        // init but nothing shows until init runs.
         inflate = inflate(context, R.layout.brand_view_01, null);
         brandLogo = (CircleImageView) inflate.findViewById(R.id.iv_brand_logo_01);
         brandName = (TextView) inflate.findViewById(R.id.tv_brand_title_01);
