@@ -41,7 +41,7 @@ public class LoginWithWxActivity extends BaseActivity {
 
     private ProgressDialog progressDialog;
     private String TAG = LoginWithWxActivity.class.getSimpleName();
-    private int systemId = 12345;
+    private String systemId = "12345";
 
     private Handler mHandler = new Handler(){
         @Override
@@ -51,6 +51,14 @@ public class LoginWithWxActivity extends BaseActivity {
                 progressDialog.dismiss();
                 mLoginLn.setVisibility(View.VISIBLE);
             }
+        }
+    };
+
+    // A failed QR request is asked again after 2 s, until the screen finishes.
+    Runnable qrRunnable = new Runnable() {
+        @Override
+        public void run() {
+            requestQrCode();
         }
     };
 
@@ -79,15 +87,15 @@ public class LoginWithWxActivity extends BaseActivity {
         progressDialog.show();
 
 
-        // 4-digit id that links the QR code scan to the login poll
+        // 32-digit random id that links the QR code scan to the login poll, too many to guess
         SecureRandom random = new SecureRandom();
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 32; i++) {
             int s = random.nextInt(10);
             sb.append(s);
         }
 
-        systemId = Integer.parseInt(sb.toString());
+        systemId = sb.toString();
 
         MyOkHttpUtils.postString("http://www.petapp.example/api/wxLogin/qrcode",
                                  JSONParams.newParams().putString("id", String.valueOf(systemId)).toJSONString(),
@@ -105,14 +113,16 @@ public class LoginWithWxActivity extends BaseActivity {
                     message.what = 1;
                     mHandler.sendMessageDelayed(message, 2000);
 
-                } else {
-                    requestQrCode();
+                } else if (!isFinishing()) {
+                    mHandler.postDelayed(qrRunnable, 2000);
                 }
             }
 
             @Override
             public void onFailure(Exception e) {
-                requestQrCode();
+                if (!isFinishing()) {
+                    mHandler.postDelayed(qrRunnable, 2000);
+                }
             }
         });
     }
@@ -170,6 +180,7 @@ public class LoginWithWxActivity extends BaseActivity {
         super.onDestroy();
 
         mHandler.removeCallbacks(runnable);
+        mHandler.removeCallbacks(qrRunnable);
     }
 
 }

@@ -48,6 +48,7 @@ public class OldLoginTest {
     Intent start = new Intent(app, LoginActivity.class).putExtra("specialId", "1102").putExtra("work_off", "3");
     Activity login = Robolectric.buildActivity(LoginActivity.class, start).setup().get();
     assertTrue(AppHost.waitFor(() -> OldHost.count(server, "www.petapp.example /api/wxLogin/qrcode") > codes, 5000));
+    assertTrue(server.lastBody("www.petapp.example /api/wxLogin/qrcode").matches("\\{\"id\":\"\\d{32}\"}"));
     // Polls answered "waiting" keep the screen up.
     assertTrue(AppHost.waitFor(() -> OldHost.count(server, "www.petapp.example /api/wxLogin/login") >= 2, 8000));
     assertFalse(login.isFinishing());

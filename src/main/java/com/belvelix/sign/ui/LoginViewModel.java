@@ -52,14 +52,14 @@ public class LoginViewModel extends BaseViewModel<DemoRepository> {
     @SuppressLint("CheckResult")
     public void requestQrCode(){
         StringBuilder rand = new StringBuilder();
-        for (int i = 0; i < 4; i++) {
+        // 32 random digits, too many for another client to guess the session
+        for (int i = 0; i < 32; i++) {
             rand.append(RANDOM.nextInt(10));
         }
         Log.d("debug", "Rand = " + rand);
-        int intRand = Integer.parseInt(rand.toString());
-        systemIdField.set(String.valueOf(intRand));
+        systemIdField.set(rand.toString());
 
-        model.requestQRCode(String.valueOf(intRand)).compose(RxUtils.bindToLifecycle(getLifecycleProvider())).compose(RxUtils.schedulersTransformer()).doOnSubscribe(
+        model.requestQRCode(rand.toString()).compose(RxUtils.bindToLifecycle(getLifecycleProvider())).compose(RxUtils.schedulersTransformer()).doOnSubscribe(
                             new Consumer<Disposable>() {
                                 @Override
                                 public void accept(@NonNull Disposable disposable) throws Exception {

@@ -77,6 +77,7 @@ public class LoginWithWXActivityTest {
   /** The phone's part: the user scans the code shown on the screen. */
   private void scan(String uid) throws Exception {
     String id = JsonParser.parseString(server.lastBody(QR)).getAsJsonObject().get("id").getAsString();
+    assertTrue(id, id.matches("\\d{32}"));
     try (InputStream in = new URL("http://www.petapi.example/stub/scan?id=" + id + "&uid=" + uid)
         .openStream()) {
       in.readAllBytes();
