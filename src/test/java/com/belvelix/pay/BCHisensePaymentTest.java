@@ -97,6 +97,7 @@ public class BCHisensePaymentTest {
     Activity hisense = PayHost.follow();
     Activity sdk = PayHost.follow();
     assertTrue(sdk instanceof SDKActivity);
+    assertEquals("com.zalmevik.hitv.hicloud.account", shadowOf(sdk).peekNextStartedActivityForResult().intent.getPackage());
     hostAnswers(sdk, "com.zalmevik.hitv.hicloud.account.SIGNON", Activity.RESULT_CANCELED);
     assertEquals("登陆失败,请重新操作", PayHost.lastToast());
     assertTrue(hisense.isFinishing());

@@ -50,6 +50,7 @@ public class SDKActivity extends Activity{
     private void toLogin() {
         PayLog.d(Global.TAG, "SDKActivity ::toLogin!!!");
         Intent intent = new Intent("com.zalmevik.hitv.hicloud.account.SIGNON");
+        intent.setPackage(Global.accPkgNm);
         Bundle bundle = new Bundle();
         bundle.putString("AppKey", Global.appKey);
         bundle.putString("AppSecret", Global.appSecret);
