@@ -143,7 +143,8 @@ public class NewsProduct2Activity extends BaseActivity {
                 new MyOkHttpUtils.ResultCallback<BaseResponse<NewsProductBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<NewsProductBean> response, int id) {
-                        if (response.isSuccess() && response.getData() != null && response.getData().getContentList() != null) {
+                        if (response.isSuccess() && response.getData() != null && response.getData().getContentList() != null
+                                && !response.getData().getContentList().isEmpty()) {
                             setupUI(response.getData().getContentList());
                         }
                     }
@@ -156,8 +157,8 @@ public class NewsProduct2Activity extends BaseActivity {
     }
 
     /**
-     * Uses only the first content entry. The list and that entry's video URL list must each hold
-     * at least one item.
+     * Uses only the first content entry of a list that holds at least one. An entry with no video
+     * URLs shows its picture and frame but plays nothing.
      */
     private void setupUI(List<NewsProductBean.ContentListBean> contentList) {
         mVideoUrls = contentList.get(0).getVideoUrl();
@@ -188,6 +189,9 @@ public class NewsProduct2Activity extends BaseActivity {
         flVideo.setLayoutParams(flParams);
         flVideo.setVisibility(View.VISIBLE);
 
+        if (mVideoUrls.isEmpty()) {
+            return;
+        }
         // On the first load PLAY_INDEX is 0, so the first URL in the list plays.
         mVideoView.setVideoPath(mVideoUrls.get(PLAY_INDEX).getVurl());
         mVideoView.start();

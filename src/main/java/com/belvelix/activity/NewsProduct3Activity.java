@@ -92,7 +92,8 @@ public class NewsProduct3Activity extends BaseActivity {
                 new MyOkHttpUtils.ResultCallback<BaseResponse<NewsProductBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<NewsProductBean> response, int id) {
-                        if (response.isSuccess() && response.getData() != null && response.getData().getContentList() != null) {
+                        if (response.isSuccess() && response.getData() != null && response.getData().getContentList() != null
+                                && !response.getData().getContentList().isEmpty()) {
                             setupUI(response.getData().getContentList());
                         }
                     }
@@ -105,8 +106,8 @@ public class NewsProduct3Activity extends BaseActivity {
     }
 
     /**
-     * Uses only the first content entry. The list and that entry's video URL list must each hold
-     * at least one item.
+     * Uses only the first content entry of a list that holds at least one. An entry with no video
+     * URLs shows its picture and frame but plays nothing.
      */
     private void setupUI(List<NewsProductBean.ContentListBean> contentList) {
         mVideoUrls = contentList.get(0).getVideoUrl();
@@ -135,6 +136,9 @@ public class NewsProduct3Activity extends BaseActivity {
         flVideo.setLayoutParams(flParams);
         flVideo.setVisibility(View.VISIBLE);
 
+        if (mVideoUrls.isEmpty()) {
+            return;
+        }
         mVideoView.setVideoPath(mVideoUrls.get(PLAY_INDEX).getVurl());
         // Looping is set and the controller is captured before start. Because mediaController is
         // assigned only here, key handling turns on once content has loaded.

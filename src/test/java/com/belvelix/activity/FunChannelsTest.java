@@ -25,6 +25,7 @@ import com.belvelix.bean.HomeBean;
 import com.belvelix.fragment.FunContentFragment;
 import com.belvelix.host.AppHost;
 import com.belvelix.http.DataRequest;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -41,6 +42,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.Arrays;
 
 import stubserver.ReplacementServer;
 
@@ -229,6 +232,31 @@ public class FunChannelsTest {
     assertTrue(AppHost.waitFor(() -> (V + "dog01.mp4").equals(String.valueOf(giraffe.getVideoInfo().getUri())), 5000));
     assertTrue(giraffe.getVideoInfo().isLooping());
     frameAtTopRight(three);
+  }
+
+  /** A special with no content leaves the screen as it is; one whose content has no clip places its frame. */
+  @Test
+  public void productVideoScreensOpenWithNoContentOrNoClip() throws Exception {
+    synchronized (server.data()) {
+      JsonObject specials = server.data().getAsJsonObject("oldSpecials");
+      JsonObject none = specials.getAsJsonObject("1105").deepCopy();
+      none.add("contentList", new JsonArray());
+      specials.add("1190", none);
+      JsonObject noClip = specials.getAsJsonObject("1105").deepCopy();
+      noClip.getAsJsonArray("contentList").get(0).getAsJsonObject().add("videoUrl", new JsonArray());
+      specials.add("1191", noClip);
+    }
+    for (Class<? extends Activity> type : Arrays.asList(NewsProduct2Activity.class, NewsProduct3Activity.class)) {
+      int asked = (int) server.requests().stream().filter(r -> r.contains("/api/contents/getContent")).count();
+      Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("specialId", "1190");
+      Activity none = Robolectric.buildActivity(type, intent).setup().get();
+      assertTrue(AppHost.waitFor(() -> server.requests().stream().filter(r -> r.contains("/api/contents/getContent")).count() > asked, 5000));
+      AppHost.waitFor(() -> false, 500);
+      assertFalse(none.isFinishing());
+      Activity noClip = Robolectric.buildActivity(type, intent.putExtra("specialId", "1191")).setup().get();
+      assertTrue(type.getSimpleName(), AppHost.waitFor(() -> ((FrameLayout.LayoutParams)
+          noClip.findViewById(R.id.fl_video).getLayoutParams()).gravity == (Gravity.RIGHT | Gravity.TOP), 5000));
+    }
   }
 
   /** Location "2" of the special puts the video frame at the top right. */
