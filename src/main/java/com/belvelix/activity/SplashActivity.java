@@ -50,13 +50,13 @@ public class SplashActivity extends BaseActivity {
     Animation mAlpha_Show;
     private CircleTextProgressbar circle_progress;
     /**
-     * Runs on the main thread. what 0 opens SplashAdActivity and finishes this screen, and what 1
-     * carries the remaining seconds in obj.
+     * Runs on the main thread. what 0 opens SplashAdActivity and finishes this screen, unless the
+     * user has already left it, and what 1 carries the remaining seconds in obj.
      */
     private Handler mhandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what==0){
+            if (msg.what==0 && !isFinishing()){
                 Intent intent = new Intent(SplashActivity.this, SplashAdActivity.class);
                 startActivity(intent);
                 finish();
@@ -214,6 +214,7 @@ public class SplashActivity extends BaseActivity {
                         String[] msplit = adveryUrl.split("/");
                         String lastname = msplit[msplit.length - 1];
                         pngname = lastname;
+                        downImageLocal(adveryUrl, pngname);
                     }
                     // If loading fails, the mipmap splash_bg is shown instead.
                     Picasso.with(SplashActivity.this).load(adveryUrl).fit().error(R.mipmap.splash_bg).into(bgimg);
