@@ -648,6 +648,8 @@ public class MainActivity extends BaseAutoSizeActivity<ActivityMainBinding, Main
                 //保存最后一次选中的tabBean，用于后期的下一次选中比较
                 lastTabId = contentId;// 最后一次选中tabBean
                 lastTabStartTime = System.currentTimeMillis();// 最后一次选中tab开始时间
+                // A user-center item keeps the countdown off only until another tab is chosen.
+                isCurrentShowUserCenter = false;
 
                 if (IMG_PETTV_KEY.equals(imgKey) || IMG_MY_KEY.equals(imgKey) || IMG_YILIAO_KEY.equals(imgKey)) {// PETTv /我的 /医疗
                     showCategoryTitle(false);
@@ -1074,6 +1076,7 @@ public class MainActivity extends BaseAutoSizeActivity<ActivityMainBinding, Main
         watchHistoryPlay = RxBus.getDefault().toObservable(_WatchHistoryPlay.class)
                 .subscribe(watch -> {
                     Log.d(TAG, "watchHistory playChangeSubscribe: subscribe ");
+                    isCurrentShowUserCenter = false;
                     Fragment fragment = VideoExoPlayerFragment.newInstance(watch.getVideoId(), watch.getPlayUrl());
                     replaceFragment(fragment);
                 }, throwable -> {
@@ -1090,8 +1093,8 @@ public class MainActivity extends BaseAutoSizeActivity<ActivityMainBinding, Main
                     throwable.printStackTrace();
                 });
 
-        // These go into the global RxSubscriptions; onDestroy removes the login, openVip and
-        // loginOutVip ones.
+        // These go into the global RxSubscriptions; onDestroy removes them and disposes the key-event
+        // one.
         RxSubscriptions.add(loginSubscribe);
         RxSubscriptions.add(openVipSubscribe);
         RxSubscriptions.add(loginOutVipSubscribe);
@@ -1144,9 +1147,9 @@ public class MainActivity extends BaseAutoSizeActivity<ActivityMainBinding, Main
                     image == null ? R.drawable.pettv_logo : image.getNormalImg());
             // The medical menu is always inserted at index 1, so every server title from the
             // second on moves down one place: titles [A, B, C] become [A, 医疗, B, C]. Tab indexes
-            // used elsewhere (2, 3, 5) count this inserted tab. add(1, …) needs at least one
-            // server title; with an empty result list it throws IndexOutOfBoundsException.
-            menuBeans.add(1, yiliao);
+            // used elsewhere (2, 3, 5) count this inserted tab. With no server title it is the
+            // only tab.
+            menuBeans.add(Math.min(1, menuBeans.size()), yiliao);
 
             myTabAdapter = new MyTabAdapter(menuBeans);
             /**
@@ -1239,8 +1242,8 @@ public class MainActivity extends BaseAutoSizeActivity<ActivityMainBinding, Main
                     }
                 }
                 isFirstFocus = false;
-                // Tab index 5 starts the first child of the first category at once.
-                if (binding.tablayout.getSelectedTabPosition() == 5) {
+                // Tab index 5 starts the first child of the first category at once, if it has one.
+                if (binding.tablayout.getSelectedTabPosition() == 5 && contentChildBeans.size() > 0) {
                     verifyPlayAuth(contentChildBeans.get(0).getId(), contentChildBeans.get(0).getPrice(),
                             contentChildBeans.get(0).getWatch_status(), "http://video.petapp.example/" + contentChildBeans.get(0).getName());
                 }
@@ -1338,7 +1341,8 @@ public class MainActivity extends BaseAutoSizeActivity<ActivityMainBinding, Main
         } else {
             KLog.d("未登录");
             // 进入应用后1分钟提示去登录
-            RxTimer.getInstance().timer(60 * 1000, number -> {
+            mLoginTimer = RxTimer.getInstance();
+            mLoginTimer.timer(60 * 1000, number -> {
                 boolean isLoginTimes = SPUtils.getInstance("user_info").getBoolean("USER_IS_LOGON");
                 if (isLoginTimes) {
                     return;
@@ -1556,6 +1560,7 @@ public class MainActivity extends BaseAutoSizeActivity<ActivityMainBinding, Main
     private Disposable loginOutVipSubscribe;
     private Disposable watchHistoryPlay;
     private Disposable videoFragmentKeyEventSubscribe;
+    private RxTimer mLoginTimer;
 
     @Override
     protected void onDestroy() {
@@ -1564,6 +1569,11 @@ public class MainActivity extends BaseAutoSizeActivity<ActivityMainBinding, Main
         if (null != loginSubscribe) RxSubscriptions.remove(loginSubscribe);
         if (null != openVipSubscribe) RxSubscriptions.remove(openVipSubscribe);
         if (null != loginOutVipSubscribe) RxSubscriptions.remove(loginOutVipSubscribe);
+        if (null != watchHistoryPlay) RxSubscriptions.remove(watchHistoryPlay);
+        if (null != videoFragmentKeyEventSubscribe) videoFragmentKeyEventSubscribe.dispose();
+        // The VIP auth countdown and the login prompt end with the activity.
+        stopVipAuthTimer();
+        if (null != mLoginTimer) mLoginTimer.cancel();
 
         // A receiver registered in registerReceiver must be unregistered before the activity is
         // destroyed, or Android reports a leaked IntentReceiver.

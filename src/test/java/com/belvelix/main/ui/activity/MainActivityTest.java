@@ -222,6 +222,14 @@ public class MainActivityTest {
 
   @Test
   public void loggedOutUserIsAskedToLogInAfterOneMinute() throws Exception {
+    // A home closed within the minute asks nothing.
+    ARouter.getInstance().build("/main/Main").navigation();
+    assertTrue(waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
+    AppHost.startNext().pause().stop().destroy();
+    clock.advanceTimeBy(60, TimeUnit.SECONDS);
+    idle(Duration.ofMillis(100));
+    assertEquals(null, shadowOf(app).peekNextStartedActivity());
+
     open();
     clock.advanceTimeBy(59, TimeUnit.SECONDS);
     idle(Duration.ofMillis(100));
@@ -343,5 +351,32 @@ public class MainActivityTest {
     assertTrue(waitFor(() -> history.getChildCount() > 0, 8000));
     history.getChildAt(0).performClick();
     assertTrue(waitFor(() -> pane() instanceof VideoExoPlayerFragment, 3000));
+
+    // Away from the user centre, the menu folds after two idle minutes again.
+    selectTab(0, "狗狗频道");
+    press(KeyEvent.KEYCODE_DPAD_RIGHT);
+    idle(Duration.ofSeconds(125));
+    assertFalse(menu.isExpand());
+  }
+
+  @Test
+  public void aCategoryWithNoVideosOrAMenuWithNoTitlesStillOpens() throws Exception {
+    logIn("10001");
+    synchronized (server.data()) {
+      server.data().getAsJsonObject("contents").getAsJsonArray("105").get(0).getAsJsonObject()
+          .add("contentChildList", new JsonArray());
+    }
+    open();
+    selectTab(5, "活动精选");
+    assertEquals("0", ((TextView) activity.findViewById(R.id.category_child_tv_count)).getText().toString());
+
+    synchronized (server.data()) {
+      server.data().add("titles", new JsonArray());
+    }
+    ARouter.getInstance().build("/main/Main").navigation();
+    assertTrue(waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
+    VerticalTabLayout only = AppHost.followNext().findViewById(R.id.tablayout);
+    assertTrue(waitFor(() -> only.getTabCount() == 1, 8000));
+    assertEquals("医疗", only.getTabAt(0).getTitleView().getText().toString());
   }
 }
