@@ -77,7 +77,10 @@ public class BCKuaiZhiPaymentActivity extends FragmentActivity {
                         Log.d(TAG, "run: createOrder " + req.toString());
                         if (ret.code == 200) {
                             try {
-                                BCKuaiZhiOrderResult.transJsonToResultObject(ret.content);
+                                // A bill that the server did not open gets no QR code.
+                                if (!BCKuaiZhiOrderResult.transJsonToResultObject(ret.content).isSuccess()) {
+                                    return;
+                                }
                                 String vipName = "";
                                 try {
                                     vipName = URLEncoder.encode(req.vipName, "utf-8");

@@ -1,6 +1,7 @@
 package com.belvelix.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -159,6 +160,18 @@ public class BCPayTest {
     assertEquals("SUCCESS", result().getResult());
     String after = PayHost.user(server, UID).get("vip_time").getAsString();
     assertTrue(after, after.compareTo(before) > 0);
+  }
+
+  /** A bill the pay server does not open (its user is unknown) gets no QR code. */
+  @Test
+  public void aKuaiZhiBillTheServerRefusesShowsNoCode() throws Exception {
+    long codes = server.requests().stream().filter(r -> r.startsWith("pay.example /api/kuaizhi/billPayQRCode")).count();
+    long bills = server.requests().stream().filter(r -> r.equals("pay.example /api/kuaizhi/billPay")).count();
+    BCPay.PayParams params = BillUtils.getBillPayParams("174", "3", "99999", BCChannelTypes.KUAIZHI, plan(0, 0));
+    BCPay.getInstance(caller).reqPaymentAsync(params, results::add);
+    PayHost.follow();
+    assertTrue(AppHost.waitFor(() -> server.requests().stream().filter(r -> r.equals("pay.example /api/kuaizhi/billPay")).count() > bills, 8000));
+    assertFalse(AppHost.waitFor(() -> server.requests().stream().filter(r -> r.startsWith("pay.example /api/kuaizhi/billPayQRCode")).count() > codes, 2000));
   }
 
   @Test
