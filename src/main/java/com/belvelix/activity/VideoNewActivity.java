@@ -350,8 +350,10 @@ public class VideoNewActivity extends BaseActivity {
 
         mVideoView.setOnErrorListener((iMediaPlayer, what, extra) -> {
             Log.d(TAG, "onError: what: " + what + " extra: " + extra);
-            // Returning true reports the error as handled to the player.
-            return true;
+            // An ad that fails is left unhandled, so the player ends it and the completion
+            // listener goes on to the next ad or the main video. A main-video error is reported
+            // as handled.
+            return !isPlayAd;
         });
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -122,6 +123,21 @@ public class PlayerAdsTest {
   public void theVideoFollowsTheAdsEnd() throws Exception {
     followsTheAd(VideoNewActivity.class, PlayerAdsTest::ijkPath);
     followsTheAd(Video3Activity.class, PlayerAdsTest::giraffePath);
+  }
+
+  /** An ad that fails to play is passed over for the channel's video. */
+  @Test
+  public void theVideoFollowsAnAdThatFails() throws Exception {
+    ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> {
+      ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(60000, 0);
+      if (source.equals(DataSource.toDataSource(AD))) {
+        info.scheduleErrorAtOffset(100, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+      }
+      return info;
+    });
+    Activity activity = open(VideoNewActivity.class);
+    assertTrue(AppHost.waitFor(() -> MAIN.equals(ijkPath(activity)), 5000));
+    activity.finish();
   }
 
   /** The ad's count shows the seconds left of the server's total (3), one less each second, down to 0. */
