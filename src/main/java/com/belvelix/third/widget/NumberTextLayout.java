@@ -31,13 +31,14 @@ public class NumberTextLayout extends LinearLayout {
 
     /**
      * Adds one TextView per character, with a spacer between neighbours. "123" adds five views.
-     * Children already present are kept, so each call adds after them.
+     * The characters of an earlier call are removed first.
      */
     public void setText(String text) {
         if (text == null) {
             // A null text leaves the layout unchanged.
             return;
         }
+        removeAllViews();
         char[] textArr = text.toCharArray();
 
         for(int i = 0;i < textArr.length;i++){

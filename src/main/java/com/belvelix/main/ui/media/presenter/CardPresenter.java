@@ -3,6 +3,7 @@ package com.belvelix.main.ui.media.presenter;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.leanback.widget.ImageCardView;
 import androidx.leanback.widget.Presenter;
 
@@ -22,6 +23,8 @@ public class CardPresenter extends Presenter {
 
     @Override
     public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        mDefaultBackgroundColor = ContextCompat.getColor(parent.getContext(), R.color.main_list_background);
+        mSelectedBackgroundColor = ContextCompat.getColor(parent.getContext(), R.color.orange);
         ImageCardView cardView =
                 new ImageCardView(parent.getContext()) {
 

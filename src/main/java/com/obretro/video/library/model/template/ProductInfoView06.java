@@ -91,6 +91,11 @@ public class ProductInfoView06 extends FrameLayout implements View.OnClickListen
         webUrl = inflate.findViewById(R.id.tv_brand_url_02);
         productDes = inflate.findViewById(R.id.tv_brand_msg_02);
         playerPlayPause = inflate.findViewById(R.id.iv_play);
+        date = inflate.findViewById(R.id.tv_time);
+        productLookNum = inflate.findViewById(R.id.tv_num_coordinates);
+        productCommentNum = inflate.findViewById(R.id.tv_num_comments);
+        productCollectionNum = inflate.findViewById(R.id.tv_num_collection);
+        productRecommendNum = inflate.findViewById(R.id.tv_num_share);
 
 
     }
