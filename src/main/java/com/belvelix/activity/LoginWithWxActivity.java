@@ -102,7 +102,8 @@ public class LoginWithWxActivity extends BaseActivity {
                                  new MyOkHttpUtils.ResultCallback<BaseResponse<QrBean>>() {
             @Override
             public void onSuccess(BaseResponse<QrBean> data, int id) {
-                if (data.isSuccess() && data.getData() != null) {
+                // A code that arrives after the screen has finished starts no poll.
+                if (data.isSuccess() && data.getData() != null && !isFinishing()) {
                     Picasso.with(LoginWithWxActivity.this)
                             .load(data.getData().getUrl())
                             .into(mActLoginIv);
